@@ -90,14 +90,14 @@ public class RefreshListLineMulti extends AsyncTask<Void, Entry, Void> {
             ArrayList<Entry> values = new ArrayList<>();
 
             // Points for one name. x is the row's position j within this result.
-            String qryidx = "SELECT * FROM detailchart WHERE nama_detailchart=?;";
+            String qryidx = "SELECT * FROM detailchart WHERE idchart_detailchart="+ id +" AND nama_detailchart=?;";
             Cursor cidx = db.rawQuery(qryidx, new String[]{String.valueOf(nama[i])});
 
             float[] val = new float[cidx.getCount()];
             for(int j = 0; j < cidx.getCount(); j++){
                 cidx.moveToPosition(j);
                 val[j] = cidx.getInt(3);
-                values.add(new BarEntry(j, val));
+                values.add(new BarEntry(j, val[j]));
             }
             LineDataSet set = new LineDataSet(values, nama[i]);
             set.setLineWidth(2.5f);
