@@ -258,10 +258,11 @@ public class TambahDataAdapter extends RecyclerView.Adapter<TambahDataAdapter.My
                 } else {
                     nilaibaru = 0;
                 }
-                // Only the columns for the current mode are written, matched by id_detailchart.
+                // Only the columns for the current mode are written: a name for every row of this
+                // chart under the header, a value and note by id_detailchart.
                 if (sumber.equals("nama")) {
-                    db.execSQL("UPDATE detailchart SET nama_detailchart=? WHERE id_detailchart=?;",
-                            new Object[]{namabaru, id});
+                    db.execSQL("UPDATE detailchart SET nama_detailchart=? WHERE idchart_detailchart=? AND nama_detailchart=?;",
+                            new Object[]{namabaru, list.get(position).getIdchart(), list.get(position).getNama()});
                 } else {
                     db.execSQL("UPDATE detailchart SET nilai_detailchart=?, keterangan_detailchart=? WHERE id_detailchart=?;",
                             new Object[]{String.valueOf(nilaibaru), keteranganbaru, id});
@@ -327,11 +328,12 @@ public class TambahDataAdapter extends RecyclerView.Adapter<TambahDataAdapter.My
                         @Override
                         public void onClick(View view) {
                             dbHelper = new DBHelper(context);
-                            // The order matters. The row leaves the database, the ad is passed to
-                            // billingCheck, and the item is removed from the list before
+                            // The order matters. The name's rows leave the database, the ad is
+                            // passed to billingCheck, and the item is removed from the list before
                             // notifyItemRemoved, because RecyclerView expects the data set to
                             // already reflect the removal. Both dialogs close last.
-                            dbHelper.hapusDetailChart(id);
+                            dbHelper.getWritableDatabase().execSQL("DELETE FROM detailchart WHERE idchart_detailchart=? AND nama_detailchart=?;",
+                                    new Object[]{list.get(position).getIdchart(), list.get(position).getNama()});
                             billingCheck.initInterstisial(mInterstitialAd);
                             list.remove(position);
                             notifyItemRemoved(position);
