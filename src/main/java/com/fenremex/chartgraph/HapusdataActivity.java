@@ -213,7 +213,7 @@ public class HapusdataActivity extends BaseActivity {
                     });
                     builder.create().show();
                 }else{
-                    new SnackBarTampil().tampil(getCurrentFocus(),
+                    new SnackBarTampil().tampil(v,
                             getResources().getString(R.string.once_again),
                             getResources().getColor(R.color.red),
                             getResources().getColor(R.color.icons));
