@@ -242,10 +242,10 @@ public class AkunActivity extends BaseActivity {
                 @Override
                 public void onComplete(@NonNull Task<Void> task) {
                     if (task.isSuccessful()) {
-                        new SnackBarTampil().tampil(getCurrentFocus(), getString(R.string.reset_password_was_send_to_your_email),
+                        new SnackBarTampil().tampil(tveditpassword, getString(R.string.reset_password_was_send_to_your_email),
                                 getResources().getColor(R.color.red), getResources().getColor(R.color.icons));
                     } else {
-                        new SnackBarTampil().tampil(getCurrentFocus(), getString(R.string.failed_to_connection),
+                        new SnackBarTampil().tampil(tveditpassword, getString(R.string.failed_to_connection),
                                 getResources().getColor(R.color.red), getResources().getColor(R.color.icons));
                     }
                 }
@@ -283,7 +283,7 @@ public class AkunActivity extends BaseActivity {
                 createAccount(email, password);
             } else {
                 etconfirmpasswordregister.setText("");
-                new SnackBarTampil().tampil(getCurrentFocus(), getString(R.string.password_not_same),
+                new SnackBarTampil().tampil(btnregister, getString(R.string.password_not_same),
                         getResources().getColor(R.color.red), getResources().getColor(R.color.icons));
             }
         }
@@ -306,7 +306,7 @@ public class AkunActivity extends BaseActivity {
                     firebaseUser = mAuth.getCurrentUser();
                     checkUser();
                 } else {
-                    new SnackBarTampil().tampil(getCurrentFocus(), getString(R.string.failed_to_connection),
+                    new SnackBarTampil().tampil(btnregister, getString(R.string.failed_to_connection),
                             getResources().getColor(R.color.red), getResources().getColor(R.color.icons));
                 }
                 progressDialog.dismiss();
@@ -359,7 +359,7 @@ public class AkunActivity extends BaseActivity {
                         checkUser();
                     } else {
                         // If sign in fails, display a message to the user.
-                        new SnackBarTampil().tampil(getCurrentFocus(), getString(R.string.failed_to_connection),
+                        new SnackBarTampil().tampil(btnlogin, getString(R.string.failed_to_connection),
                                 getResources().getColor(R.color.red), getResources().getColor(R.color.icons));
                     }
                     progressDialog.dismiss();

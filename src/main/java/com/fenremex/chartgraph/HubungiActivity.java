@@ -126,7 +126,7 @@ public class HubungiActivity extends BaseActivity {
                     finish();
                     Log.i("Finished Sending Email", "");
                 } catch (ActivityNotFoundException ex) {
-                    new SnackBarTampil().tampil(getCurrentFocus(),
+                    new SnackBarTampil().tampil(v,
                             getResources().getString(R.string.nothing_email_apps_installed),
                             getResources().getColor(R.color.red),
                             getResources().getColor(R.color.icons));

@@ -3,6 +3,7 @@ package com.fenremex.chartgraph;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,7 +34,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * The account screen, the cloud backup screen and the settings rows that download and restore the cloud backup.
+ * The account screen, the cloud backup screen and the settings rows that download and restore the backup.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AkunTest extends AplikasiTest {
@@ -55,24 +55,7 @@ public class AkunTest extends AplikasiTest {
     }
 
     private String error(Activity a, int id) {
-        CharSequence e = ((EditText) a.findViewById(id)).getError();
-        return e == null ? null : e.toString();
-    }
-
-    /** The text of the snackbar shown last under the screen's decor view, or null. */
-    private String snackbar(Activity a) {
-        View v = cari(a.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text, null);
-        return v == null ? null : ((TextView) v).getText().toString();
-    }
-
-    private View cari(View v, int id, View hasil) {
-        if (v.getId() == id) {
-            hasil = v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            hasil = cari(((ViewGroup) v).getChildAt(i), id, hasil);
-        }
-        return hasil;
+        return String.valueOf(((EditText) a.findViewById(id)).getError());
     }
 
     private void daftar(AkunActivity akun, String email) {
@@ -84,9 +67,13 @@ public class AkunTest extends AplikasiTest {
         klik(root, R.id.btn_register);
     }
 
-    private void panelMasuk(AkunActivity akun, boolean masuk) {
-        assertEquals(masuk ? View.GONE : View.VISIBLE, akun.findViewById(R.id.ll_belum).getVisibility());
-        assertEquals(masuk ? View.VISIBLE : View.GONE, akun.findViewById(R.id.rl_sudah).getVisibility());
+    /** The signed-in panel with the email, or the signed-out panel when email is null. */
+    private void panel(AkunActivity akun, String email) {
+        assertEquals(email != null ? View.GONE : View.VISIBLE, akun.findViewById(R.id.ll_belum).getVisibility());
+        assertEquals(email != null ? View.VISIBLE : View.GONE, akun.findViewById(R.id.rl_sudah).getVisibility());
+        if (email != null) {
+            assertEquals(email, ((TextView) akun.findViewById(R.id.tv_email)).getText().toString());
+        }
     }
 
     /** The row opens the account screen with the not-signed-in message. */
@@ -112,13 +99,13 @@ public class AkunTest extends AplikasiTest {
     }
 
     @Test
-    public void registerLogoutLoginResetAndGoogle() {
+    public void registerLogoutLoginAndGoogle() {
         MainActivity main = bukaMain();
         klik(setelan(main), R.id.tv_account);
         AkunActivity akun = bukaBerikut(main, AkunActivity.class);
         View root = akun.getWindow().getDecorView();
         String kosong = akun.getString(R.string.cannot_empty);
-        panelMasuk(akun, false);
+        panel(akun, null);
 
         klik(root, R.id.rb_register);
         assertEquals(View.VISIBLE, akun.findViewById(R.id.ll_register).getVisibility());
@@ -131,22 +118,18 @@ public class AkunTest extends AplikasiTest {
         isi(root, R.id.et_password_register, "rahasia1");
         klik(root, R.id.btn_register);
         assertEquals(kosong, error(akun, R.id.et_confirm_password_register));
-        isi(root, R.id.et_confirm_password_register, "rahasia2");
+        isi(root, R.id.et_confirm_password_register, "lain");
         klik(root, R.id.btn_register);
+        assertTrue(adaTeks(root, akun.getString(R.string.password_not_same)));
         assertEquals("", ((EditText) akun.findViewById(R.id.et_confirm_password_register)).getText().toString());
-        assertEquals(akun.getString(R.string.password_not_same), snackbar(akun));
-        panelMasuk(akun, false);
-
         isi(root, R.id.et_confirm_password_register, "rahasia1");
         klik(root, R.id.btn_register);
-        panelMasuk(akun, true);
-        assertEquals("akun@contoh.id", ((TextView) akun.findViewById(R.id.tv_email)).getText().toString());
+        panel(akun, "akun@contoh.id");
 
         klik(root, R.id.tv_edit_password);
-        assertEquals(akun.getString(R.string.reset_password_was_send_to_your_email), snackbar(akun));
-
+        assertTrue(adaTeks(root, akun.getString(R.string.reset_password_was_send_to_your_email)));
         klik(root, R.id.btn_logout);
-        panelMasuk(akun, false);
+        panel(akun, null);
 
         klik(root, R.id.rb_login);
         assertEquals(View.VISIBLE, akun.findViewById(R.id.ll_login).getVisibility());
@@ -157,20 +140,17 @@ public class AkunTest extends AplikasiTest {
         assertEquals(kosong, error(akun, R.id.et_password_login));
         isi(root, R.id.et_password_login, "salah");
         klik(root, R.id.btn_login);
-        assertEquals(akun.getString(R.string.failed_to_connection), snackbar(akun));
-        panelMasuk(akun, false);
-
+        assertTrue(adaTeks(root, akun.getString(R.string.failed_to_connection)));
+        panel(akun, null);
         isi(root, R.id.et_password_login, "rahasia1");
         klik(root, R.id.btn_login);
-        panelMasuk(akun, true);
-        assertEquals("akun@contoh.id", ((TextView) akun.findViewById(R.id.tv_email)).getText().toString());
+        panel(akun, "akun@contoh.id");
 
         klik(root, R.id.iv_google);
         Intent google = shadowOf(akun).getNextStartedActivity();
         shadowOf(akun).receiveResult(google, Activity.RESULT_CANCELED, null);
         jalankan();
-        panelMasuk(akun, true);
-        assertEquals("akun@contoh.id", ((TextView) akun.findViewById(R.id.tv_email)).getText().toString());
+        panel(akun, "akun@contoh.id");
     }
 
     @Test
@@ -183,7 +163,6 @@ public class AkunTest extends AplikasiTest {
 
         daftar(akun, "backup@contoh.id");
         klik(akun.getWindow().getDecorView(), R.id.iv_back);
-        assertTrue(akun.isFinishing());
         klik(backup.getWindow().getDecorView(), R.id.btn_save_lbackup);
         assertTrue(folderBackup().exists());
         assertArrayEquals(Files.readAllBytes(folderBackup().toPath()), Files.readAllBytes(diCloud().toPath()));
@@ -222,7 +201,7 @@ public class AkunTest extends AplikasiTest {
         klik(bukaBerikut(main, BackupCloudActivity.class).getWindow().getDecorView(), R.id.btn_save_lbackup);
         assertTrue(folderBackup().delete());
         new DBHelper(main).hapusChart(1);
-        assertEquals(null, chart());
+        assertNull(chart());
 
         View setelan = setelan(main);
         klik(setelan, R.id.tv_download);

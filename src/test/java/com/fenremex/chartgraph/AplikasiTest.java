@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 
@@ -68,6 +70,21 @@ public abstract class AplikasiTest {
     protected void klik(View root, int id) {
         root.findViewById(id).performClick();
         jalankan();
+    }
+
+    /** Whether a shown text under view, such as a snackbar's, reads teks. */
+    protected boolean adaTeks(View view, String teks) {
+        if (view instanceof TextView && teks.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (adaTeks(((ViewGroup) view).getChildAt(i), teks)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     protected void isi(View root, int id, String teks) {

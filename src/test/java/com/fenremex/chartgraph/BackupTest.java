@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -147,19 +146,5 @@ public class BackupTest extends AplikasiTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         jalankan();
         assertEquals("", isiDatabase());
-    }
-
-    private boolean adaTeks(View view, String teks) {
-        if (view instanceof TextView && teks.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (adaTeks(((android.view.ViewGroup) view).getChildAt(i), teks)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
@@ -26,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The upgrade screen, the ads of non-pro and pro users, and the contact, rate, share and about rows of the settings.
+ * The upgrade screen, the ads of non-pro and pro users, and the contact, rate, share and about rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProTest extends AplikasiTest {
@@ -43,17 +42,12 @@ public class ProTest extends AplikasiTest {
         return bukaBerikut(main, kelas);
     }
 
+    /** The lines logged under the tag since the last call. */
     private List<String> log(String tag) {
         List<String> pesan = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             pesan.add(item.msg);
         }
-        return pesan;
-    }
-
-    /** The ad requests made since the last call. */
-    private List<String> iklan() {
-        List<String> pesan = log("Ads");
         ShadowLog.clear();
         return pesan;
     }
@@ -66,16 +60,15 @@ public class ProTest extends AplikasiTest {
         return a.findViewById(id).getVisibility();
     }
 
-    private String snackbar(View v) {
-        if (v.getId() == com.google.android.material.R.id.snackbar_text) {
-            return ((TextView) v).getText().toString();
-        }
-        String hasil = null;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            String s = snackbar(((ViewGroup) v).getChildAt(i));
-            hasil = s != null ? s : hasil;
-        }
-        return hasil;
+    /** The banner request, whatever unit id the layout gives it. */
+    private boolean adaBanner(List<String> iklan) {
+        return iklan.toString().contains("banner ");
+    }
+
+    private void lihat(Activity a, String url) {
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(url, intent.getDataString());
     }
 
     private void membukaUpgrade(Activity a) {
@@ -91,14 +84,13 @@ public class ProTest extends AplikasiTest {
         assertEquals(View.VISIBLE, tampil(versi, R.id.tv_2));
         assertEquals(View.GONE, tampil(versi, R.id.tv_1));
         assertEquals(View.GONE, tampil(versi, R.id.ll_button));
-        assertEquals("?", teks(versi, R.id.tv_bulanan));
-        assertEquals("?", teks(versi, R.id.tv_3bulan));
-        assertEquals("?", teks(versi, R.id.tV_tahunan));
 
         String[] plan = {"bulanan", "tigabulan", "tahunan"};
         int[] kartu = {R.id.cv_bulanan, R.id.cv_3bulan, R.id.cv_tahunan};
+        int[] harga = {R.id.tv_bulanan, R.id.tv_3bulan, R.id.tV_tahunan};
         for (int i = 0; i < 3; i++) {
-            ShadowLog.clear();
+            assertEquals("?", teks(versi, harga[i]));
+            log("BillingClient");
             klik(versi.getWindow().getDecorView(), kartu[i]);
             assertEquals("querySkuDetailsAsync subs [" + plan[i] + "]", log("BillingClient").get(0));
             assertEquals(versi.getString(R.string.an_error), ShadowToast.getTextOfLatestToast());
@@ -106,6 +98,8 @@ public class ProTest extends AplikasiTest {
 
         membukaUpgrade(buka(main, R.id.tv_contact, HubungiActivity.class));
         membukaUpgrade(buka(main, R.id.tv_hapusdata, HapusdataActivity.class));
+        ((BottomNavigationView) main.findViewById(R.id.bnv_main)).setSelectedItemId(R.id.mi_home);
+        jalankan();
         klik(main.getWindow().getDecorView(), R.id.fab_add);
         membukaUpgrade(bukaBerikut(main, TambahChartActivity.class));
     }
@@ -127,27 +121,23 @@ public class ProTest extends AplikasiTest {
         assertEquals(View.GONE, tampil(versi, R.id.ll_upgrade));
 
         klik(root, R.id.btn_langganan);
-        Intent toko = shadowOf(versi).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, toko.getAction());
-        assertEquals("http://play.google.com/store/account/subscriptions", toko.getDataString());
+        lihat(versi, "http://play.google.com/store/account/subscriptions");
         klik(root, R.id.btn_lainnya);
-        toko = shadowOf(versi).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, toko.getAction());
-        assertEquals("https://play.google.com/store/apps/dev?id=1234567890123456789", toko.getDataString());
+        lihat(versi, "https://play.google.com/store/apps/dev?id=1234567890123456789");
     }
 
     @Test
     public void nonProScreensAskForTheirAds() {
-        String interstitial = "interstitial " + RuntimeEnvironment.getApplication().getString(R.string.interstitial_admob);
-        String nativ = "native " + RuntimeEnvironment.getApplication().getString(R.string.native_admob);
         ShadowLog.clear();
         MainActivity main = bukaMain();
-        assertTrue(iklan().contains("banner null"));
+        String interstitial = "interstitial " + main.getString(R.string.interstitial_admob);
+        String nativ = "native " + main.getString(R.string.native_admob);
+        assertTrue(adaBanner(log("Ads")));
         assertEquals(View.VISIBLE, main.findViewById(R.id.adView).getVisibility());
         setelan(main);
-        assertTrue(iklan().contains(interstitial));
+        assertTrue(log("Ads").contains(interstitial));
         buka(main, R.id.tv_contact, HubungiActivity.class);
-        List<String> kontak = iklan();
+        List<String> kontak = log("Ads");
         assertTrue(kontak.contains(interstitial));
         assertTrue(kontak.contains(nativ));
     }
@@ -157,10 +147,10 @@ public class ProTest extends AplikasiTest {
         BillingClient.addTestPurchase("bulanan");
         ShadowLog.clear();
         MainActivity main = bukaMain();
-        assertFalse(iklan().contains("banner null"));
+        assertFalse(adaBanner(log("Ads")));
         assertEquals(View.GONE, main.findViewById(R.id.adView).getVisibility());
         buka(main, R.id.tv_contact, HubungiActivity.class);
-        assertFalse(iklan().contains("native " + main.getString(R.string.native_admob)));
+        assertFalse(log("Ads").contains("native " + main.getString(R.string.native_admob)));
     }
 
     @Test
@@ -179,11 +169,10 @@ public class ProTest extends AplikasiTest {
         assertEquals("Halo", email.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(hubungi.isFinishing());
 
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         hubungi = buka(main, R.id.tv_contact, HubungiActivity.class);
-        isi(hubungi.getWindow().getDecorView(), R.id.et_messageemailct, "Halo");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         klik(hubungi.getWindow().getDecorView(), R.id.btn_sendemailct);
-        assertEquals(hubungi.getString(R.string.nothing_email_apps_installed), snackbar(hubungi.getWindow().getDecorView()));
+        assertTrue(adaTeks(hubungi.getWindow().getDecorView(), hubungi.getString(R.string.nothing_email_apps_installed)));
         assertFalse(hubungi.isFinishing());
     }
 
@@ -193,9 +182,7 @@ public class ProTest extends AplikasiTest {
         View setelan = setelan(main);
         String toko = "https://play.google.com/store/apps/details?id=com.fenremex.chartgraph";
         klik(setelan, R.id.tv_rating);
-        Intent rate = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, rate.getAction());
-        assertEquals(toko, rate.getDataString());
+        lihat(main, toko);
 
         klik(setelan, R.id.tv_share);
         Intent chooser = shadowOf(main).getNextStartedActivity();
