@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
+import com.fenremex.chartgraph.billing.BillingCheck;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
@@ -95,6 +96,9 @@ public class ProTest extends AplikasiTest {
             assertEquals("querySkuDetailsAsync subs [" + plan[i] + "]", log("BillingClient").get(0));
             assertEquals(versi.getString(R.string.an_error), ShadowToast.getTextOfLatestToast());
         }
+        // A purchase that completes makes the user pro.
+        BillingClient.addTestPurchase("tahunan");
+        assertTrue(new BillingCheck(versi).isPro());
 
         membukaUpgrade(buka(main, R.id.tv_contact, HubungiActivity.class));
         membukaUpgrade(buka(main, R.id.tv_hapusdata, HapusdataActivity.class));
