@@ -209,6 +209,10 @@ public class LihatChartActivity extends BaseActivity {
             refreshListPie();
         } else if (tipe.equals(TipeChart.halfpie.toString())) {
             crPie.setVisibility(View.VISIBLE);
+            // The basic pie's slices, drawn as the upper half once RefreshListPie has turned it to 0.
+            refreshListPie();
+            crPie.setMaxAngle(180f);
+            crPie.setRotationAngle(180f);
         } else if (tipe.equals(TipeChart.combined.toString())) {
             crCombined.setVisibility(View.VISIBLE);
             refreshListCombined();
@@ -332,7 +336,7 @@ public class LihatChartActivity extends BaseActivity {
                     } else if (tipe.equals(TipeChart.piebasic.toString())) {
                         crPie.saveToGallery(nama);
                     } else if (tipe.equals(TipeChart.halfpie.toString())) {
-                        crPie.setVisibility(View.VISIBLE);
+                        crPie.saveToGallery(nama);
                     } else if (tipe.equals(TipeChart.combined.toString())) {
                         crCombined.saveToGallery(nama);
                     } else if (tipe.equals(TipeChart.scatter.toString())) {

@@ -352,9 +352,11 @@ public class TambahChartActivity extends BaseActivity{
                         }else{
                             dbHelper = new DBHelper(TambahChartActivity.this);
                             SQLiteDatabase db = dbHelper.getReadableDatabase();
-                            // The new name is passed as a bound argument, so quotes in it need no
-                            // escaping. id is an int and is concatenated into the statement.
-                            db.execSQL("UPDATE chart SET nama_chart=? WHERE id_chart="+id+";", new Object[]{namaBaru});
+                            // The new name and today's date as the edited date are passed as bound
+                            // arguments, so quotes in them need no escaping. id is an int and is
+                            // concatenated into the statement.
+                            db.execSQL("UPDATE chart SET nama_chart=?, tanggaledit_chart=? WHERE id_chart="+id+";",
+                                    new Object[]{namaBaru, FormatData.formatData.format(new Date())});
                             tvJudul.setText(namaBaru);
 
                             dialogchild.dismiss();

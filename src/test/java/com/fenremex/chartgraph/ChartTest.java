@@ -20,6 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenremex.chartgraph.database.DBHelper;
+import com.fenremex.chartgraph.fragment.ChartFragment;
+import com.fenremex.chartgraph.fragment.DataFragment;
+import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
@@ -189,5 +192,51 @@ public class ChartTest extends AplikasiTest {
         assertTrue(lihat.isFinishing());
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_empty).getVisibility());
         assertNull(((RecyclerView) main.findViewById(R.id.rv_home)).getChildAt(0));
+    }
+
+    @Test
+    public void renameRecordsTheEditedDate() {
+        MainActivity main = bukaMain();
+        TambahChartActivity tambah = buatChart(main, "Sales", R.id.cr_linebasic);
+        new DBHelper(tambah).getWritableDatabase().execSQL("UPDATE chart SET tanggaledit_chart=?;",
+                new Object[]{"2026-01-02 10:00:00"});
+        klik(tambah.getWindow().getDecorView(), R.id.tv_judul);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextInputLayout) dialog.findViewById(R.id.til_edit_lstandart)).getEditText().setText("Costs");
+        klik(dialog.getWindow().getDecorView(), R.id.btn_tambahmenu_ltpajak);
+
+        klik(kartuPertama(main, tambah), R.id.cv_klik);
+        LihatChartActivity lihat = bukaBerikut(main, LihatChartActivity.class);
+        shadowOf(lihat).clickMenuItem(R.id.mi_info);
+        assertEquals(hariIni(), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_tanggaledit)).getText().toString());
+    }
+
+    @Test
+    public void halfPieShowsItsRowsAndExportsThem() {
+        MainActivity main = bukaMain();
+        TambahChartActivity tambah = buatChart(main, "Sales", R.id.cr_piehalf);
+        View tab = DataFragment.dataFragment.getView();
+        for (String[] baris : new String[][]{{"Rent", "60"}, {"Food", "40"}}) {
+            klik(tab, R.id.fab_add);
+            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            isi(dialog, R.id.et_nama, baris[0]);
+            isi(dialog, R.id.et_nilai, baris[1]);
+            klik(dialog, R.id.btn_terapkan);
+        }
+        ((TabLayout) tambah.findViewById(R.id.sliding_tabs)).getTabAt(1).select();
+        jalankan();
+        assertEquals("Sales=60,40", LoaderTest.isiChart(ChartFragment.chartFragment.getView()));
+
+        View kartu = kartuPertama(main, tambah);
+        assertEquals("Sales=60,40", LoaderTest.isiChart(kartu));
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File gambar = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Sales.png");
+        klik(kartu, R.id.iv_simpan);
+        assertTrue(gambar.exists());
+
+        gambar.delete();
+        klik(kartu, R.id.cv_klik);
+        shadowOf(bukaBerikut(main, LihatChartActivity.class)).clickMenuItem(R.id.mi_export);
+        assertTrue(gambar.exists());
     }
 }

@@ -140,4 +140,52 @@ public class DataTest extends AplikasiTest {
         assertEquals("A:5:Jan", baris());
         assertTrue(!dialog.isShowing());
     }
+
+    @Test
+    public void aSecondNameIsTypedAndShowsUnderItsOwnHeader() {
+        View tab = bukaDataTab();
+        tambah(tab, "North", "11", "");
+        Dialog kedua = tambah(tab, "South", "25", "");
+        assertEquals(View.VISIBLE, kedua.findViewById(R.id.ll_mama).getVisibility());
+        assertEquals("North:11: South:25:", baris());
+        assertEquals(2, ((RecyclerView) tab.findViewById(R.id.rv_data)).getAdapter().getItemCount());
+        assertEquals(1, nilaiDi(tab, 0).getAdapter().getItemCount());
+        assertEquals(1, nilaiDi(tab, 1).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void editAValueAfterAnotherIsDeleted() {
+        View tab = bukaDataTab();
+        tambah(tab, "Rent", "1200", "");
+        tambah(tab, null, "1150", "");
+        tambah(tab, null, "1300", "");
+        klik(nilaiDi(tab, 0).getChildAt(0), R.id.rl_nilai);
+        klik(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.ib_hapus);
+        susun(tab);
+
+        klik(nilaiDi(tab, 0).getChildAt(1), R.id.rl_nilai);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        isi(dialog, R.id.et_nilai, "1320");
+        klik(dialog, R.id.btn_terapkan);
+        assertEquals("Rent:1150: Rent:1320:", baris());
+    }
+
+    @Test
+    public void renameAHeaderAfterAnotherIsDeleted() {
+        View tab = bukaDataTab();
+        tambah(tab, "East", "1", "");
+        tambah(tab, "North", "2", "");
+        tambah(tab, "South", "3", "");
+        RecyclerView header = tab.findViewById(R.id.rv_data);
+        klik(header.getChildAt(0), R.id.rl_nama);
+        klik(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.ib_hapus);
+        klik(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_tambahmenu_ltpajak);
+        susun(tab);
+
+        klik(header.getChildAt(0), R.id.rl_nama);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        isi(dialog, R.id.et_nama, "West");
+        klik(dialog, R.id.btn_terapkan);
+        assertEquals("West:2: South:3:", baris());
+    }
 }

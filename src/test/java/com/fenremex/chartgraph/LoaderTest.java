@@ -98,7 +98,7 @@ public class LoaderTest extends AplikasiTest {
         String[][] harapan = {
                 {"linebasic", "A=5,3,7"}, {"linemultiple", "A=5,7 B=3"}, {"barbasic", "A=5,3,7"},
                 {"barmultiple", "A=5,7 B=3"}, {"horizontal", "A=5,3,7"}, {"stacked1", "=[5 7],[3]"},
-                {"stacked2", "=[5 3],[7 0]"}, {"piebasic", "Sales=5,3,7"}, {"halfpie", "no data"},
+                {"stacked2", "=[5 3],[7 0]"}, {"piebasic", "Sales=5,3,7"}, {"halfpie", "Sales=5,3,7"},
                 {"combined", "A=5,3,7 A=5,3,7"}, {"scatter", "A=5,7 B=3"}, {"bubble", "A=5/5,7/7 B=3/3"},
                 {"radar", "A=5,7 B=3"}};
         for (String[] h : harapan) {

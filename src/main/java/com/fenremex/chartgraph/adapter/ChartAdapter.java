@@ -168,9 +168,15 @@ public class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.MyViewHolder
             refreshListStacked2(holder.crBar, daftar.getId());
         } else if (tipechart.equals(TipeChart.piebasic.toString())) {
             holder.crPie.setVisibility(View.VISIBLE);
+            // A reused card may have held a half pie.
+            holder.crPie.setMaxAngle(360f);
             refreshListPie(holder.crPie, daftar.getId());
         } else if (tipechart.equals(TipeChart.halfpie.toString())) {
             holder.crPie.setVisibility(View.VISIBLE);
+            // The basic pie's slices, drawn as the upper half once RefreshListPie has turned it to 0.
+            refreshListPie(holder.crPie, daftar.getId());
+            holder.crPie.setMaxAngle(180f);
+            holder.crPie.setRotationAngle(180f);
         } else if (tipechart.equals(TipeChart.combined.toString())) {
             holder.crCombined.setVisibility(View.VISIBLE);
             refreshListCombined(holder.crCombined, daftar.getId());
@@ -231,7 +237,7 @@ public class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.MyViewHolder
                     } else if (tipe.equals(TipeChart.piebasic.toString())) {
                         holder.crPie.saveToGallery(nama);
                     } else if (tipe.equals(TipeChart.halfpie.toString())) {
-                        holder.crPie.setVisibility(View.VISIBLE);
+                        holder.crPie.saveToGallery(nama);
                     } else if (tipe.equals(TipeChart.combined.toString())) {
                         holder.crCombined.saveToGallery(nama);
                     } else if (tipe.equals(TipeChart.scatter.toString())) {

@@ -102,11 +102,11 @@ public class TambahDataAdapter extends RecyclerView.Adapter<TambahDataAdapter.My
             public void onClick(View view) {
                 int id = daftar.getId();
                 // "nama" puts klikView in name-edit mode: only the name field is shown, and saving
-                // updates only nama_detailchart. The position captured at bind time is the list
-                // index used for the later update or removal.
+                // updates only nama_detailchart. The holder's position at the time of the click is
+                // the list index used for the later update or removal.
                 String sumber = "nama";
                 klikView(id, daftar.getNama(), daftar.getKeterangan(), daftar.getNilai(),
-                        sumber, position);
+                        sumber, holder.getAdapterPosition());
             }
         });
         holder.ivAdd.setOnClickListener(new View.OnClickListener() {

@@ -68,11 +68,11 @@ public class TambahDetailDataAdapter extends RecyclerView.Adapter<TambahDetailDa
             public void onClick(View view) {
                 int id = daftar.getId();
                 // This adapter only opens klikView with "nilai", so the dialog shows nilai and
-                // keterangan with the name row hidden. The bind-time position is the index used
-                // for the later update or removal.
+                // keterangan with the name row hidden. The holder's position at the time of the
+                // click is the index used for the later update or removal.
                 String sumber = "nilai";
                 klikView(id, daftar.getNama(), daftar.getKeterangan(), daftar.getNilai(),
-                        sumber, position);
+                        sumber, holder.getAdapterPosition());
             }
         });
     }

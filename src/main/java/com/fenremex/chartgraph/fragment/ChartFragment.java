@@ -140,8 +140,8 @@ public class ChartFragment extends BaseFragment {
             crPie.setVisibility(View.VISIBLE);
             refreshListPie();
         } else if (tipe.equals(TipeChart.halfpie.toString())) {
-            // halfpie shows the pie view but starts no refresh task.
             crPie.setVisibility(View.VISIBLE);
+            refreshListHalfPie();
         } else if (tipe.equals(TipeChart.combined.toString())) {
             crCombined.setVisibility(View.VISIBLE);
             refreshListCombined();
@@ -191,6 +191,15 @@ public class ChartFragment extends BaseFragment {
     public void refreshListPie(){
         RefreshListPie mTask = new RefreshListPie(getActivity(), crPie, id);
         mTask.execute();
+    }
+    /**
+     * The same slices as the basic pie, drawn as the upper half as the half-pie preview sets it.
+     * RefreshListPie turns the pie to 0 degrees before it loads, so the half is set after.
+     */
+    public void refreshListHalfPie(){
+        refreshListPie();
+        crPie.setMaxAngle(180f);
+        crPie.setRotationAngle(180f);
     }
     public void refreshListCombined(){
         RefreshListCombined mTask = new RefreshListCombined(getActivity(), crCombined, id);
@@ -245,6 +254,7 @@ public class ChartFragment extends BaseFragment {
             refreshListPie();
         } else if (tipe.equals(TipeChart.halfpie.toString())) {
             crPie.setVisibility(View.VISIBLE);
+            refreshListHalfPie();
         } else if (tipe.equals(TipeChart.combined.toString())) {
             crCombined.setVisibility(View.VISIBLE);
             refreshListCombined();

@@ -119,16 +119,6 @@ public class DataFragment extends BaseFragment {
                     etNama.setText(c.getString(2));
                 }
 
-                // llMama is shown only when an adapter exists and holds no rows. With a null
-                // adapter it keeps the visibility the layout gives it.
-                if (adapter != null) {
-                    if (adapter.getItemCount() == 0) {
-                        llMama.setVisibility(View.VISIBLE);
-                    } else {
-                        llMama.setVisibility(View.GONE);
-                    }
-                }
-
                 btnTerapkan.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -167,9 +157,11 @@ public class DataFragment extends BaseFragment {
                                 idDetail=c.getInt(0);
                             }
 
-                            // Appending in memory avoids a full reload. Without an adapter the
-                            // list is read again from the database.
-                            if(adapter!=null){
+                            // Appending in memory avoids a full reload, but only the adapter
+                            // of this row's name may take it. Otherwise the list is read again
+                            // from the database, so the row shows under its own header.
+                            if(adapter!=null && adapter.getItemCount()!=0
+                                    && adapter.getList().get(0).getNama().equals(nama)){
                                 adapter.getList().add(new DetailChartModel(idDetail,idchart,
                                         nama,nilai,keterangan));
                                 adapter.notifyDataSetChanged();
