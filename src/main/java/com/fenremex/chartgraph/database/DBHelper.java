@@ -3,6 +3,7 @@ package com.fenremex.chartgraph.database;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.widget.Toast;
@@ -16,6 +17,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.LinkedHashMap;
 
 /**
  * Stores charts and their data points in two SQLite tables. It also copies the raw database file
@@ -137,6 +139,32 @@ public class DBHelper extends SQLiteOpenHelper{
         values.put(COLUMN_KETERANGAN_DETAILCHART, detailChartModel.getKeterangan());
 
         db.update(TABLE_DETAILCHART, values, COLUMN_ID_DETAILCHART + "=?;", new String[] { Integer.toString(detailChartModel.getId()) });
+    }
+
+    /**
+     * The values of chart idchart per distinct nama_detailchart, in the order GROUP BY gives the
+     * names; each name's values in row order. The multi-series loaders draw one series from each.
+     */
+    public LinkedHashMap<String, float[]> getNilaiPerNama(int idchart){
+        SQLiteDatabase db = this.getReadableDatabase();
+        LinkedHashMap<String, float[]> nilaiPerNama = new LinkedHashMap<>();
+        Cursor cnama = db.rawQuery("SELECT " + COLUMN_NAMA_DETAILCHART + " FROM " + TABLE_DETAILCHART
+                + " WHERE " + COLUMN_IDCHART_DETAILCHART + "=? GROUP BY " + COLUMN_NAMA_DETAILCHART + ";",
+                new String[] { String.valueOf(idchart) });
+        while (cnama.moveToNext()) {
+            String nama = cnama.getString(0);
+            Cursor cidx = db.rawQuery("SELECT " + COLUMN_NILAI_DETAILCHART + " FROM " + TABLE_DETAILCHART
+                    + " WHERE " + COLUMN_IDCHART_DETAILCHART + "=? AND " + COLUMN_NAMA_DETAILCHART + "=?;",
+                    new String[] { String.valueOf(idchart), String.valueOf(nama) });
+            float[] nilai = new float[cidx.getCount()];
+            for (int j = 0; cidx.moveToNext(); j++) {
+                nilai[j] = cidx.getInt(0);
+            }
+            cidx.close();
+            nilaiPerNama.put(nama, nilai);
+        }
+        cnama.close();
+        return nilaiPerNama;
     }
 
     /**

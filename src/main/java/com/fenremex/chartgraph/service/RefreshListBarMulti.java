@@ -1,8 +1,6 @@
 package com.fenremex.chartgraph.service;
 
 import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -14,6 +12,7 @@ import com.fenremex.chartgraph.database.DBHelper;
 import com.fenremex.chartgraph.utils.WarnaPalet;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 /**
  * One set of bars per distinct nama_detailchart of chart id, each coloured from a new WarnaPalet.
@@ -42,29 +41,16 @@ public class RefreshListBarMulti extends AsyncTask<Void, BarEntry, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
-        SQLiteDatabase db = dbHelper.getReadableDatabase();
-
-        // One row per distinct name, so one set per series.
-        String qrynama = "SELECT * FROM detailchart WHERE idchart_detailchart=? GROUP BY nama_detailchart;";
-        Cursor cnama = db.rawQuery(qrynama, new String[]{String.valueOf(id)});
         dataSets = new ArrayList<>();
-        for (int i = 0; i < cnama.getCount(); i++) {
-            cnama.moveToPosition(i);
-            String nama = cnama.getString(2);
-
+        for (Map.Entry<String, float[]> seri : dbHelper.getNilaiPerNama(id).entrySet()) {
             ArrayList<BarEntry> values = new ArrayList<>();
-            String qryidx = "SELECT * FROM detailchart WHERE idchart_detailchart=? AND nama_detailchart=?;";
-            Cursor cidx = db.rawQuery(qryidx, new String[]{String.valueOf(id), String.valueOf(nama)});
-            for (int j = 0; j < cidx.getCount(); j++) {
-                cidx.moveToPosition(j);
-                values.add(new BarEntry(j, cidx.getInt(3)));
+            for (int j = 0; j < seri.getValue().length; j++) {
+                values.add(new BarEntry(j, seri.getValue()[j]));
             }
-            cidx.close();
-            BarDataSet set = new BarDataSet(values, nama);
+            BarDataSet set = new BarDataSet(values, seri.getKey());
             set.setColor(new WarnaPalet().getWarna());
             dataSets.add(set);
         }
-        cnama.close();
         return null;
     }
 

@@ -1,8 +1,6 @@
 package com.fenremex.chartgraph.service;
 
 import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 
 import com.github.mikephil.charting.charts.ScatterChart;
@@ -14,6 +12,7 @@ import com.fenremex.chartgraph.database.DBHelper;
 import com.fenremex.chartgraph.utils.WarnaPalet;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 /**
  * One set of points per distinct nama_detailchart of chart id, each coloured from a new
@@ -43,29 +42,16 @@ public class RefreshListScatter extends AsyncTask<Void, Entry, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
-        SQLiteDatabase db = dbHelper.getReadableDatabase();
-
-        // One row per distinct name, so one set per series.
-        String qrynama = "SELECT * FROM detailchart WHERE idchart_detailchart=? GROUP BY nama_detailchart;";
-        Cursor cnama = db.rawQuery(qrynama, new String[]{String.valueOf(id)});
         dataSets = new ArrayList<>();
-        for (int i = 0; i < cnama.getCount(); i++) {
-            cnama.moveToPosition(i);
-            String nama = cnama.getString(2);
-
+        for (Map.Entry<String, float[]> seri : dbHelper.getNilaiPerNama(id).entrySet()) {
             ArrayList<Entry> values = new ArrayList<>();
-            String qryidx = "SELECT * FROM detailchart WHERE idchart_detailchart=? AND nama_detailchart=?;";
-            Cursor cidx = db.rawQuery(qryidx, new String[]{String.valueOf(id), String.valueOf(nama)});
-            for (int j = 0; j < cidx.getCount(); j++) {
-                cidx.moveToPosition(j);
-                values.add(new Entry(j, cidx.getInt(3)));
+            for (int j = 0; j < seri.getValue().length; j++) {
+                values.add(new Entry(j, seri.getValue()[j]));
             }
-            cidx.close();
-            ScatterDataSet set = new ScatterDataSet(values, nama);
+            ScatterDataSet set = new ScatterDataSet(values, seri.getKey());
             set.setColor(new WarnaPalet().getWarna());
             dataSets.add(set);
         }
-        cnama.close();
         return null;
     }
 

@@ -1,8 +1,6 @@
 package com.fenremex.chartgraph.service;
 
 import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -13,6 +11,7 @@ import com.github.mikephil.charting.utils.ColorTemplate;
 import com.fenremex.chartgraph.database.DBHelper;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 /**
  * One stacked bar per distinct nama_detailchart of chart id, at x = i. The bar stacks that name's
@@ -43,25 +42,10 @@ public class RefreshListStacked1 extends AsyncTask<Void, BarEntry, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
-        SQLiteDatabase db = dbHelper.getReadableDatabase();
-
-        String qrynama = "SELECT * FROM detailchart WHERE idchart_detailchart=? GROUP BY nama_detailchart;";
-        Cursor cnama = db.rawQuery(qrynama, new String[]{String.valueOf(id)});
-        for (int i = 0; i < cnama.getCount(); i++) {
-            cnama.moveToPosition(i);
-            String nama = cnama.getString(2);
-
-            String qryidx = "SELECT * FROM detailchart WHERE idchart_detailchart=? AND nama_detailchart=?;";
-            Cursor cidx = db.rawQuery(qryidx, new String[]{String.valueOf(id), String.valueOf(nama)});
-            float[] val = new float[cidx.getCount()];
-            for (int j = 0; j < cidx.getCount(); j++) {
-                cidx.moveToPosition(j);
-                val[j] = cidx.getInt(3);
-            }
-            cidx.close();
-            values.add(new BarEntry(i, val, nama));
+        int i = 0;
+        for (Map.Entry<String, float[]> seri : dbHelper.getNilaiPerNama(id).entrySet()) {
+            values.add(new BarEntry(i++, seri.getValue(), seri.getKey()));
         }
-        cnama.close();
         return null;
     }
 

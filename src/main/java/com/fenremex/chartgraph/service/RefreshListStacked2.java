@@ -1,8 +1,6 @@
 package com.fenremex.chartgraph.service;
 
 import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -43,28 +41,12 @@ public class RefreshListStacked2 extends AsyncTask<Void, BarEntry, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
-        SQLiteDatabase db = dbHelper.getReadableDatabase();
-
-        String qrynama = "SELECT * FROM detailchart WHERE idchart_detailchart=? GROUP BY nama_detailchart;";
-        Cursor cnama = db.rawQuery(qrynama, new String[]{String.valueOf(id)});
         // nilai[i] holds the values of name i; panjang is the most rows any name has.
-        float[][] nilai = new float[cnama.getCount()][];
+        float[][] nilai = dbHelper.getNilaiPerNama(id).values().toArray(new float[0][]);
         int panjang = 0;
-        for (int i = 0; i < cnama.getCount(); i++) {
-            cnama.moveToPosition(i);
-            String nama = cnama.getString(2);
-
-            String qryidx = "SELECT * FROM detailchart WHERE idchart_detailchart=? AND nama_detailchart=?;";
-            Cursor cidx = db.rawQuery(qryidx, new String[]{String.valueOf(id), String.valueOf(nama)});
-            nilai[i] = new float[cidx.getCount()];
-            for (int j = 0; j < cidx.getCount(); j++) {
-                cidx.moveToPosition(j);
-                nilai[i][j] = cidx.getInt(3);
-            }
-            cidx.close();
-            panjang = Math.max(panjang, nilai[i].length);
+        for (float[] n : nilai) {
+            panjang = Math.max(panjang, n.length);
         }
-        cnama.close();
 
         for (int j = 0; j < panjang; j++) {
             // A new array starts at 0, so a name without a j-th value adds nothing.
