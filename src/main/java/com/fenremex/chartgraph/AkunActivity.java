@@ -291,7 +291,7 @@ public class AkunActivity extends BaseActivity {
 
     private void createAccount(final String email, String password) {
         Bundle params = new Bundle();
-        params.putString(FirebaseAnalytics.Param.ITEM_ID, "createAccount:" + email);
+        params.putString(FirebaseAnalytics.Param.ITEM_ID, "createAccount");
         params.putString(FirebaseAnalytics.Param.ITEM_NAME, "account");
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
 

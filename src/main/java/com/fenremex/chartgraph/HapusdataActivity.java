@@ -187,10 +187,11 @@ public class HapusdataActivity extends BaseActivity {
                                 }
 
 
-                                // This clears every row of the chart table in one statement. The
-                                // detailchart table is not touched by this line.
+                                // This clears every row of the chart table and of the
+                                // detailchart table.
                                 if (cbSemua.isChecked()){
                                     database.execSQL("DELETE FROM chart;");
+                                    database.execSQL("DELETE FROM detailchart;");
                                 }
 
                                 //interstisial admob

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -80,6 +81,9 @@ public class LihatChartActivity extends BaseActivity {
     private InterstitialAd mInterstitialAd;
 
     private BillingCheck billingCheck;
+
+    /** The export item that last asked for the write permission, run again once it is granted. */
+    private MenuItem itemExport;
 
     public static LihatChartActivity lihatChartActivity;
 
@@ -315,7 +319,10 @@ public class LihatChartActivity extends BaseActivity {
                 return true;
             case R.id.mi_export:
                 // Export writes the visible chart to the gallery, using the chart name as the file
-                // name. It only happens while the write permission is already granted.
+                // name. It only happens while the write permission is already granted; otherwise
+                // the permission is asked for, also after an earlier denial, and a grant runs
+                // this export from onRequestPermissionsResult.
+                itemExport = item;
                 if (ContextCompat.checkSelfPermission(LihatChartActivity.this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
@@ -355,6 +362,10 @@ public class LihatChartActivity extends BaseActivity {
                         != PackageManager.PERMISSION_GRANTED &&
                         !ActivityCompat.shouldShowRequestPermissionRationale(LihatChartActivity.this,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    ActivityCompat.requestPermissions(LihatChartActivity.this,
+                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                            3);
+                } else {
                     ActivityCompat.requestPermissions(LihatChartActivity.this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             3);
@@ -410,6 +421,14 @@ public class LihatChartActivity extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 3 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            onOptionsItemSelected(itemExport);
+        }
+    }
+
     /**
      * Shows the created and edited dates as day/month/year.
      */
@@ -428,10 +447,12 @@ public class LihatChartActivity extends BaseActivity {
 
         // Expects each stored date to start with a year-month-day layout of at least ten
         // characters. Characters 0-3 are the year, 5-6 the month and 8-9 the day, so "YYYY-MM-DD"
-        // becomes "DD/MM/YYYY". A shorter string, including the empty default, makes substring
-        // throw.
-        String tanggal = tanggalbuat.substring(8, 10) + "/" + tanggalbuat.substring(5, 7) + "/" + tanggalbuat.substring(0, 4);
-        String tanggal2 = tanggaledit.substring(8, 10) + "/" + tanggaledit.substring(5, 7) + "/" + tanggaledit.substring(0, 4);
+        // becomes "DD/MM/YYYY". A shorter or missing date, including the empty default, is shown
+        // as it is stored.
+        String tanggal = tanggalbuat == null || tanggalbuat.length() < 10 ? tanggalbuat
+                : tanggalbuat.substring(8, 10) + "/" + tanggalbuat.substring(5, 7) + "/" + tanggalbuat.substring(0, 4);
+        String tanggal2 = tanggaledit == null || tanggaledit.length() < 10 ? tanggaledit
+                : tanggaledit.substring(8, 10) + "/" + tanggaledit.substring(5, 7) + "/" + tanggaledit.substring(0, 4);
 
         tv_tanggalbuat.setText(tanggal);
         tv_tanggaledit.setText(tanggal2);

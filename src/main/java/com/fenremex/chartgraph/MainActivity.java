@@ -64,8 +64,10 @@ public class MainActivity extends AppCompatActivity {
         FrameLayout fl = findViewById(R.id.fl_main);
 
         // Shows the home fragment on start, because the bottom navigation listener only fires on a
-        // tap.
-        refreshList();
+        // tap. A recreated activity keeps the fragment that the saved state restores.
+        if (savedInstanceState == null) {
+            refreshList();
+        }
 
         // Each tap replaces the current fragment rather than adding to it, so the back stack never
         // grows.

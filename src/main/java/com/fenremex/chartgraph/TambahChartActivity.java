@@ -373,6 +373,7 @@ public class TambahChartActivity extends BaseActivity{
         slidingTabs.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
+                highLightCurrentTab(tab.getPosition());
                 // Index 1 is the ChartFragment, which is told each time its tab becomes selected.
                 if(slidingTabs.getSelectedTabPosition()==1){
                     ChartFragment.chartFragment.tabSelected();

@@ -146,5 +146,6 @@ public class BackupTest extends AplikasiTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         jalankan();
         assertEquals("", isiDatabase());
+        assertEquals(0, new DBHelper(hapus).getReadableDatabase().rawQuery("SELECT * FROM detailchart;", null).getCount());
     }
 }

@@ -2,6 +2,7 @@ package com.fenremex.chartgraph;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Environment;
 import android.view.View;
@@ -27,6 +29,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,6 +76,14 @@ public class ChartTest extends AplikasiTest {
         assertEquals(tambah.getString(R.string.sudah_ditambahkan), ShadowToast.getTextOfLatestToast());
         assertEquals("Sales", ((TextView) tambah.findViewById(R.id.tv_judul)).getText().toString());
         assertEquals(2, ((ViewPager) tambah.findViewById(R.id.viewpager)).getAdapter().getCount());
+
+        TabLayout tabs = tambah.findViewById(R.id.sliding_tabs);
+        tabs.getTabAt(1).select();
+        jalankan();
+        assertEquals(tambah.getColor(R.color.tab_selected),
+                ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tv_tab)).getCurrentTextColor());
+        assertEquals(tambah.getColor(R.color.tab_unselected),
+                ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tv_tab)).getCurrentTextColor());
     }
 
     @Test
@@ -147,6 +158,12 @@ public class ChartTest extends AplikasiTest {
         assertEquals(hariIni(), ((TextView) info.findViewById(R.id.tv_tanggalbuat)).getText().toString());
         assertEquals(hariIni(), ((TextView) info.findViewById(R.id.tv_tanggaledit)).getText().toString());
 
+        // With no row for the id, the info shows no dates.
+        LihatChartActivity tanpaBaris = Robolectric.buildActivity(LihatChartActivity.class,
+                new Intent(lihat, LihatChartActivity.class).putExtra("id", 99)).setup().get();
+        shadowOf(tanpaBaris).clickMenuItem(R.id.mi_info);
+        assertEquals("", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_tanggalbuat)).getText().toString());
+
         shadowOf(lihat).clickMenuItem(R.id.mi_edit);
         Intent intent = shadowOf(lihat).peekNextStartedActivity();
         assertEquals("edit", intent.getStringExtra("tipe"));
@@ -166,14 +183,20 @@ public class ChartTest extends AplikasiTest {
         File gambar = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Sales.png");
         assertFalse(gambar.exists());
 
-        shadowOf(lihat.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Once denied, a tap asks again, here and on the home card, and the grant runs the export.
+        shadowOf(lihat.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         shadowOf(lihat).clickMenuItem(R.id.mi_export);
+        assertNotSame(minta, shadowOf(lihat).getLastRequestedPermission());
+        RecyclerView rv = main.findViewById(R.id.rv_home);
+        klik(rv.getChildAt(0), R.id.iv_simpan);
+        assertEquals(3, shadowOf(main).getLastRequestedPermission().requestCode);
+        shadowOf(lihat.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        lihat.onRequestPermissionsResult(3, minta.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(gambar.exists());
         assertEquals(lihat.getString(R.string.charT_sudah_disimpan_di_galeri), ShadowToast.getTextOfLatestToast());
 
         // The home card's save icon exports the same way.
         gambar.delete();
-        RecyclerView rv = main.findViewById(R.id.rv_home);
         klik(rv.getChildAt(0), R.id.iv_simpan);
         assertTrue(gambar.exists());
     }

@@ -14,7 +14,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +45,19 @@ public class MainActivityTest extends AplikasiTest {
 
     @Test
     public void bottomNavigationSwapsFragments() {
-        MainActivity main = bukaMain();
+        ActivityController<MainActivity> layar = Robolectric.buildActivity(MainActivity.class).setup();
+        jalankan();
+        MainActivity main = layar.get();
         BottomNavigationView bnv = main.findViewById(R.id.bnv_main);
         bnv.setSelectedItemId(R.id.mi_setting);
         jalankan();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_main) instanceof SettingFragment);
+
+        // A rotation keeps the settings tab that the navigation shows.
+        main = layar.recreate().get();
+        jalankan();
+        bnv = main.findViewById(R.id.bnv_main);
+        assertEquals(R.id.mi_setting, bnv.getSelectedItemId());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_main) instanceof SettingFragment);
 
         bnv.setSelectedItemId(R.id.mi_home);

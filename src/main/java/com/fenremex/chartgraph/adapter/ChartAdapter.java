@@ -212,9 +212,8 @@ public class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.MyViewHolder
                 String tipe = daftar.getTipe();
                 String nama = daftar.getNama();
                 // Saving needs WRITE_EXTERNAL_STORAGE. Without it, the permission is requested
-                // with request code 3, which is the code the activity's result callback receives.
-                // When the system reports that a rationale should be shown, this click does
-                // nothing more.
+                // with request code 3, also after an earlier denial. Once it is granted, the icon
+                // is tapped again to save.
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
                     // This branch order must map each type to the same view that onBindViewHolder
@@ -260,6 +259,9 @@ public class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.MyViewHolder
                         != PackageManager.PERMISSION_GRANTED) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        ActivityCompat.requestPermissions(activity,
+                                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                3);
                     } else ActivityCompat.requestPermissions(activity,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             3);
