@@ -218,6 +218,8 @@ public class AkunActivity extends BaseActivity {
                 // user, this just re-renders the signed-out panel.
                 if (firebaseUser != null) {
                     mAuth.signOut();
+                    // The next Google sign-in then lets the user pick an account again.
+                    mGoogleSignInClient.signOut();
                     firebaseUser = null;
                 }
                 checkUser();

@@ -157,6 +157,7 @@ public class BackupCloudActivity extends BaseActivity {
                         }
                     } else {
                         Toast.makeText(BackupCloudActivity.this, getResources().getString(R.string.backup_failed), Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     //mulai backup cloud file db ke storage
                     storageFirebase.backupCloud(pathBackup);

@@ -141,11 +141,13 @@ public class HapusdataActivity extends BaseActivity {
                                     while (cursorPiebasic.moveToNext()) {
                                         database.execSQL("DELETE FROM detailchart WHERE idchart_detailchart="+cursorPiebasic.getInt(0)+";");
                                     }
+                                    cursorPiebasic.close();
                                     //delete half pie
                                     Cursor cursorHalfpie = database.rawQuery("SELECT id_chart FROM chart WHERE tipe_chart='"+TipeChart.halfpie.toString()+"';", null);
                                     while (cursorHalfpie.moveToNext()) {
                                         database.execSQL("DELETE FROM detailchart WHERE idchart_detailchart="+cursorHalfpie.getInt(0)+";");
                                     }
+                                    cursorHalfpie.close();
 
                                     // The pie box covers two types, piebasic and halfpie, and the
                                     // bar and line boxes each cover a basic and a multiple type in
@@ -163,11 +165,13 @@ public class HapusdataActivity extends BaseActivity {
                                     while (cursorBarbasic.moveToNext()) {
                                         database.execSQL("DELETE FROM detailchart WHERE idchart_detailchart="+cursorBarbasic.getInt(0)+";");
                                     }
+                                    cursorBarbasic.close();
                                     //delete bar multiple
                                     Cursor cursorBarmultiple= database.rawQuery("SELECT id_chart FROM chart WHERE tipe_chart='"+TipeChart.barmultiple.toString()+"';", null);
                                     while (cursorBarmultiple.moveToNext()) {
                                         database.execSQL("DELETE FROM detailchart WHERE idchart_detailchart="+cursorBarmultiple.getInt(0)+";");
                                     }
+                                    cursorBarmultiple.close();
                                     database.execSQL("DELETE FROM chart WHERE tipe_chart='"+TipeChart.barbasic.toString()+"';");
                                     database.execSQL("DELETE FROM chart WHERE tipe_chart='"+TipeChart.barmultiple.toString()+"';");
                                 }
@@ -177,11 +181,13 @@ public class HapusdataActivity extends BaseActivity {
                                     while (cursorLinebasic.moveToNext()) {
                                         database.execSQL("DELETE FROM detailchart WHERE idchart_detailchart="+cursorLinebasic.getInt(0)+";");
                                     }
+                                    cursorLinebasic.close();
                                     //delete line multiple
                                     Cursor cursorLinemultiple = database.rawQuery("SELECT id_chart FROM chart WHERE tipe_chart='"+TipeChart.linemultiple.toString()+"';", null);
                                     while (cursorLinemultiple.moveToNext()) {
                                         database.execSQL("DELETE FROM detailchart WHERE idchart_detailchart="+cursorLinemultiple.getInt(0)+";");
                                     }
+                                    cursorLinemultiple.close();
                                     database.execSQL("DELETE FROM chart WHERE tipe_chart='"+TipeChart.linebasic.toString()+"';");
                                     database.execSQL("DELETE FROM chart WHERE tipe_chart='"+TipeChart.linemultiple.toString()+"';");
                                 }
@@ -209,6 +215,7 @@ public class HapusdataActivity extends BaseActivity {
                             }
 
                             // Runs after both success and failure.
+                            dbHelper.close();
                             dialog.dismiss();
                         }
                     });

@@ -170,6 +170,8 @@ public class LihatChartActivity extends BaseActivity {
             tanggalbuat = cChart.getString(3);
             tanggaledit = cChart.getString(4);
         }
+        cChart.close();
+        sq.close();
 
         tvJudul.setText(nama);
 

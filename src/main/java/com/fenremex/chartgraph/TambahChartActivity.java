@@ -284,6 +284,7 @@ public class TambahChartActivity extends BaseActivity{
                 id = cursor.getInt(0);
                 tvJudul.setText(cursor.getString(1));
             }
+            cursor.close();
 
             // Data must stay at position 0 and Chart at position 1. The tab listener in klik
             // treats index 1 as ChartFragment.
@@ -438,6 +439,7 @@ public class TambahChartActivity extends BaseActivity{
                 id = cursor.getInt(0);
                 tvJudul.setText(cursor.getString(1));
             }
+            cursor.close();
             // The typed name overrides whatever title the row held.
             tvJudul.setText(nama);
 

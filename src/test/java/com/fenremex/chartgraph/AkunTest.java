@@ -172,12 +172,14 @@ public class AkunTest extends AplikasiTest {
     @Test
     public void cloudDownloadAndRestoreNeedSignInThenPro() {
         MainActivity main = bukaMain();
-        perluMasuk(main, setelan(main), R.id.tv_download);
-        AkunActivity akun = perluMasuk(main, setelan(main), R.id.tv_restore_cloud);
+        View setelan = setelan(main);
+        perluMasuk(main, setelan, R.id.tv_download);
+        AkunActivity akun = perluMasuk(main, setelan, R.id.tv_restore_cloud);
         daftar(akun, "gratis@contoh.id");
 
+        // Back on the same settings view, the rows see the new user.
         for (int row : new int[] {R.id.tv_download, R.id.tv_restore_cloud}) {
-            klik(setelan(main), row);
+            klik(setelan, row);
             assertEquals(main.getString(R.string.get_pro_version), ShadowToast.getTextOfLatestToast());
             assertEquals(VersionActivity.class.getName(),
                     shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -96,6 +96,12 @@ public class DataTest extends AplikasiTest {
 
         tambah(tab, "A", "", "Jan");
         assertEquals("A:0:Jan", baris());
+
+        dialog = tambah(tab, "A", "3000000000", "Feb");
+        assertEquals(tab.getContext().getString(R.string.not_a_number),
+                ((EditText) dialog.findViewById(R.id.et_nilai)).getError().toString());
+        assertTrue(dialog.isShowing());
+        assertEquals("A:0:Jan", baris());
     }
 
     @Test
@@ -134,6 +140,12 @@ public class DataTest extends AplikasiTest {
 
         isi(dialog.getWindow().getDecorView(), R.id.et_nilai, "-3");
         klik(dialog.getWindow().getDecorView(), R.id.btn_terapkan);
+        assertEquals("A:5:Jan A:-3:March", baris());
+
+        isi(dialog.getWindow().getDecorView(), R.id.et_nilai, "3000000000");
+        klik(dialog.getWindow().getDecorView(), R.id.btn_terapkan);
+        assertEquals(tab.getContext().getString(R.string.not_a_number),
+                ((EditText) dialog.findViewById(R.id.et_nilai)).getError().toString());
         assertEquals("A:5:Jan A:-3:March", baris());
 
         klik(dialog.getWindow().getDecorView(), R.id.ib_hapus);

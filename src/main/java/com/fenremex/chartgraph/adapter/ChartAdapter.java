@@ -141,6 +141,7 @@ public class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.MyViewHolder
             cursorlv.moveToFirst();
             tipechart = cursorlv.getString(0);
         }
+        cursorlv.close();
 
         // Each type shows exactly one chart view and starts an async load into it. Several types
         // share a view: both line types use crLine, and basic, multi and both stacked types use

@@ -199,6 +199,8 @@ public class TambahDataAdapter extends RecyclerView.Adapter<TambahDataAdapter.My
                     cursor.moveToLast();
                     cursor.getInt(0);
                 }
+                cursor.close();
+                dbHelper.close();
                 // The nested list is reloaded so the new entry appears, then the dialog closes.
                 refreshList(rvdata, idchart, nama);
                 dialog.dismiss();
@@ -285,6 +287,8 @@ public class TambahDataAdapter extends RecyclerView.Adapter<TambahDataAdapter.My
                             keteranganbaru));
                 }
                 notifyItemChanged(position);
+                dbHelper.close();
+                dialog.dismiss();
             }
         });
 
@@ -299,7 +303,7 @@ public class TambahDataAdapter extends RecyclerView.Adapter<TambahDataAdapter.My
             @Override
             public void onClick(View v) {
                 dbHelper = new DBHelper(context);
-                dbHelper.getReadableDatabase();
+                dbHelper.getReadableDatabase().close();
                 // In name mode a delete first asks for confirmation in a second dialog; in the
                 // other mode the entry is deleted at once.
                 if (sumber.equals("nama")) {

@@ -136,9 +136,15 @@ public class TambahDetailDataAdapter extends RecyclerView.Adapter<TambahDetailDa
                 String namabaru = etNama.getText().toString();
                 String keteranganbaru = etKeterangan.getText().toString();
                 int nilaibaru;
-                // An empty value field is saved as 0.
+                // An empty value field is saved as 0. Text that is not an integer in int range
+                // saves nothing and shows an error.
                 if (etNilai.getText().length() != 0) {
-                    nilaibaru = Integer.parseInt(etNilai.getText().toString());
+                    try {
+                        nilaibaru = Integer.parseInt(etNilai.getText().toString());
+                    } catch (NumberFormatException e) {
+                        etNilai.setError(context.getString(R.string.not_a_number));
+                        return;
+                    }
                 } else {
                     nilaibaru = 0;
                 }
@@ -168,6 +174,8 @@ public class TambahDetailDataAdapter extends RecyclerView.Adapter<TambahDetailDa
                             keteranganbaru));
                 }
                 notifyItemChanged(position);
+                dbHelper.close();
+                dialog.dismiss();
             }
         });
 
@@ -182,7 +190,7 @@ public class TambahDetailDataAdapter extends RecyclerView.Adapter<TambahDetailDa
             @Override
             public void onClick(View v) {
                 dbHelper = new DBHelper(context);
-                dbHelper.getReadableDatabase();
+                dbHelper.getReadableDatabase().close();
                 // In name mode a delete asks for confirmation first. Otherwise the entry is
                 // deleted immediately and the edit dialog closes.
                 if (sumber.equals("nama")) {

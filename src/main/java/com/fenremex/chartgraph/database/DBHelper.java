@@ -175,11 +175,11 @@ public class DBHelper extends SQLiteOpenHelper{
         //database path
         final String inFileName = mContext.getDatabasePath(DATABASE_NAME).toString();
 
-        try {
-            File dbFile = new File(inFileName);
-            FileInputStream fis = new FileInputStream(dbFile);
-            // Open the backup file as the output stream
-            OutputStream output = new FileOutputStream(outFileName);
+        File dbFile = new File(inFileName);
+        // Both streams are closed on leaving the try, also when a read or write throws.
+        try (FileInputStream fis = new FileInputStream(dbFile);
+             // Open the backup file as the output stream
+             OutputStream output = new FileOutputStream(outFileName)) {
             // Transfer bytes from the input file to the output file
             byte[] buffer = new byte[1024];
             int length;
@@ -207,11 +207,11 @@ public class DBHelper extends SQLiteOpenHelper{
         //database path
         final String outFileName = mContext.getDatabasePath(DATABASE_NAME).toString();
 
-        try {
-            File dbFile = new File(inFileName);
-            FileInputStream fis = new FileInputStream(dbFile);
-            // Open the app database as the output stream
-            OutputStream output = new FileOutputStream(outFileName);
+        File dbFile = new File(inFileName);
+        // Both streams are closed on leaving the try, also when a read or write throws.
+        try (FileInputStream fis = new FileInputStream(dbFile);
+             // Open the app database as the output stream
+             OutputStream output = new FileOutputStream(outFileName)) {
             // Transfer bytes from the input file to the output file
             byte[] buffer = new byte[1024];
             int length;

@@ -111,6 +111,7 @@ public class ChartFragment extends BaseFragment {
             cursorTipe.moveToFirst();
             tipe = cursorTipe.getString(0);
         }
+        cursorTipe.close();
 
         // tipe_chart must hold exactly the toString text of a TipeChart constant for any chart to
         // appear.

@@ -118,6 +118,7 @@ public class DataFragment extends BaseFragment {
                     c.moveToLast();
                     etNama.setText(c.getString(2));
                 }
+                c.close();
 
                 btnTerapkan.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -125,18 +126,23 @@ public class DataFragment extends BaseFragment {
                         String nama=etNama.getText().toString();
                         String keterangan=etKeterangan.getText().toString();
 
-                        // An empty name saves nothing, but the dialog is still dismissed at the
-                        // end of this handler.
+                        // An empty name saves nothing and keeps the dialog open with the error.
                         if(nama.isEmpty()){
                             etNama.setError(getString(R.string.cannot_empty));
                             etNama.setFocusable(true);
+                            return;
                         }else{
-                            // An empty value field saves 0. Integer.parseInt throws
-                            // NumberFormatException on text that is not an integer or is outside
-                            // int range, e.g. "3000000000".
+                            // An empty value field saves 0. Text that is not an integer or is
+                            // outside int range, e.g. "3000000000", saves nothing and keeps the
+                            // dialog open with an error.
                             int nilai=0;
                             if(etNilai.getText().length()!=0){
-                                nilai=Integer.parseInt(etNilai.getText().toString());
+                                try{
+                                    nilai=Integer.parseInt(etNilai.getText().toString());
+                                }catch (NumberFormatException e){
+                                    etNilai.setError(getString(R.string.not_a_number));
+                                    return;
+                                }
                             }
 
                             // The in-memory copy below does not use this model's id. It takes the
@@ -156,6 +162,7 @@ public class DataFragment extends BaseFragment {
                                 c.moveToLast();
                                 idDetail=c.getInt(0);
                             }
+                            c.close();
 
                             // Appending in memory avoids a full reload, but only the adapter
                             // of this row's name may take it. Otherwise the list is read again

@@ -113,9 +113,8 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     public void terimaData() {
-        // FirebaseApp is initialised before FirebaseAuth.getInstance is called. The current user
-        // is captured only here, so a sign-in made later in AkunActivity is not seen until this
-        // view is created again.
+        // FirebaseApp is initialised before FirebaseAuth.getInstance is called. The cloud rows
+        // read the current user again when tapped, so a sign-in made later in AkunActivity counts.
         FirebaseApp.initializeApp(getActivity());
         mAuth=FirebaseAuth.getInstance();
         firebaseUser=mAuth.getCurrentUser();
@@ -210,6 +209,7 @@ public class SettingFragment extends BaseFragment {
         tvDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                firebaseUser=mAuth.getCurrentUser();
                 if(firebaseUser==null){
                     Intent intent=new Intent(getActivity(),AkunActivity.class);
                     startActivity(intent);
@@ -243,6 +243,7 @@ public class SettingFragment extends BaseFragment {
         tvRestoreCloud.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                firebaseUser=mAuth.getCurrentUser();
                 if(firebaseUser==null){
                     Intent intent=new Intent(getActivity(),AkunActivity.class);
                     startActivity(intent);

@@ -99,6 +99,7 @@ public class RefreshListLineMulti extends AsyncTask<Void, Entry, Void> {
                 val[j] = cidx.getInt(3);
                 values.add(new BarEntry(j, val[j]));
             }
+            cidx.close();
             LineDataSet set = new LineDataSet(values, nama[i]);
             set.setLineWidth(2.5f);
             set.setCircleRadius(4f);
@@ -112,6 +113,7 @@ public class RefreshListLineMulti extends AsyncTask<Void, Entry, Void> {
 
             dataSets.add(set);
         }
+        cnama.close();
         // Only the first series is dashed. Its line and circle colours are replaced by
         // VORDIPLOM_COLORS, overriding the WarnaPalet colour. The guard skips this when no names
         // were found.

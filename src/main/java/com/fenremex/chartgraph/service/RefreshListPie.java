@@ -102,6 +102,7 @@ public class RefreshListPie extends AsyncTask<Void, Entry, Void> {
             float val = ci.getFloat(3);
             entries.add(new PieEntry(val, ket, context.getResources().getDrawable(R.drawable.ic_star_black_24dp)));
         }
+        ci.close();
         // Stays "" when no chart row matches. With several matches, the last one wins.
         namaChart = "";
         String qryc = "SELECT nama_chart FROM chart WHERE id_chart="+ id +";";
