@@ -77,11 +77,11 @@ public class BackupCloudActivity extends BaseActivity {
     @Override
     public void initials() {
         //initialization
-        btnsavelbackup = (Button)findViewById(R.id.btn_save_lbackup);
-        ivbackup = (ImageView)findViewById(R.id.iv_backup);
-        etname = (EditText)findViewById(R.id.et_name);
-        ivback = (ImageView)findViewById(R.id.iv_back);
-        flAds = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        btnsavelbackup = findViewById(R.id.btn_save_lbackup);
+        ivbackup = findViewById(R.id.iv_backup);
+        etname = findViewById(R.id.et_name);
+        ivback = findViewById(R.id.iv_back);
+        flAds = findViewById(R.id.fl_adplaceholder);
     }
 
     @Override

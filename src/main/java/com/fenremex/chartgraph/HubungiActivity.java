@@ -38,7 +38,7 @@ public class HubungiActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hubungi);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         //admob
         MobileAds.initialize(this, getResources().getString(R.string.id_app_admob));
@@ -61,11 +61,11 @@ public class HubungiActivity extends BaseActivity {
     @Override
     public void initials() {
         //initialization
-        btnupgrade = (Button) findViewById(R.id.btn_upgrade);
-        btnsimpanlaman = (Button) findViewById(R.id.btn_sendemailct);
-        etmessageemailct = (EditText) findViewById(R.id.et_messageemailct);
-        ivback = (ImageView) findViewById(R.id.iv_back);
-        flAds = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        btnupgrade = findViewById(R.id.btn_upgrade);
+        btnsimpanlaman = findViewById(R.id.btn_sendemailct);
+        etmessageemailct = findViewById(R.id.et_messageemailct);
+        ivback = findViewById(R.id.iv_back);
+        flAds = findViewById(R.id.fl_adplaceholder);
     }
 
     @Override

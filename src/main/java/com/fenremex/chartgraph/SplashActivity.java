@@ -32,8 +32,8 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void initials() {
-        vpOnboarding = (ViewPager) findViewById(R.id.vp_onboarding);
-        btnMulai = (Button) findViewById(R.id.btn_mulai);
+        vpOnboarding = findViewById(R.id.vp_onboarding);
+        btnMulai = findViewById(R.id.btn_mulai);
     }
 
     @Override

@@ -100,9 +100,9 @@ public class TambahChartActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tambah_chart);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         // This is set before terimaData builds the tab fragments, so those fragments can already
         // reach this instance.
         tambahChartActivity = TambahChartActivity.this;
@@ -122,12 +122,12 @@ public class TambahChartActivity extends BaseActivity{
 
     @Override
     public void initials() {
-        ivBack = (ImageView)findViewById(R.id.iv_back);
-        tvJudul = (TextView)findViewById(R.id.tv_judul);
-        btnUpgrade = (Button)findViewById(R.id.btn_upgrade);
+        ivBack = findViewById(R.id.iv_back);
+        tvJudul = findViewById(R.id.tv_judul);
+        btnUpgrade = findViewById(R.id.btn_upgrade);
 
-        slidingTabs=(TabLayout)findViewById(R.id.sliding_tabs);
-        viewpager=(ViewPager)findViewById(R.id.viewpager);
+        slidingTabs=findViewById(R.id.sliding_tabs);
+        viewpager=findViewById(R.id.viewpager);
     }
 
     @Override
@@ -146,24 +146,24 @@ public class TambahChartActivity extends BaseActivity{
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.layout_tambah_chart);
-            ImageView ivClose = (ImageView)dialog.findViewById(R.id.iv_tutup);
-            final EditText etEmailRegister = (EditText)dialog.findViewById(R.id.et_email_register);
-            LineChart lineBasic = (LineChart)dialog.findViewById(R.id.cr_linebasic);
-            LineChart lineMulti = (LineChart)dialog.findViewById(R.id.cr_linemulti);
-            BarChart barBasic = (BarChart)dialog.findViewById(R.id.cr_barbasic);
-            BarChart barMulti = (BarChart)dialog.findViewById(R.id.cr_barmulti);
-            HorizontalBarChart horizontal = (HorizontalBarChart)dialog.findViewById(R.id.cr_horizontal);
-            BarChart stacked1 = (BarChart)dialog.findViewById(R.id.cr_stacked1);
-            BarChart stacked2 = (BarChart)dialog.findViewById(R.id.cr_stacked2);
-            PieChart pieBasic = (PieChart)dialog.findViewById(R.id.cr_piebasic);
-            PieChart pieHalf = (PieChart)dialog.findViewById(R.id.cr_piehalf);
-            CombinedChart combined = (CombinedChart)dialog.findViewById(R.id.cr_combined);
-            ScatterChart scatter = (ScatterChart)dialog.findViewById(R.id.cr_scatter);
-            BubbleChart bubble = (BubbleChart)dialog.findViewById(R.id.cr_bubble);
-            RadarChart radar = (RadarChart)dialog.findViewById(R.id.cr_radar);
-            CardView cvRadar = (CardView)dialog.findViewById(R.id.cv_radar);
-            RelativeLayout rlRadar = (RelativeLayout)dialog.findViewById(R.id.rl_radar);
-            RelativeLayout rlPieBasic = (RelativeLayout)dialog.findViewById(R.id.rl_piebasic);
+            ImageView ivClose = dialog.findViewById(R.id.iv_tutup);
+            final EditText etEmailRegister = dialog.findViewById(R.id.et_email_register);
+            LineChart lineBasic = dialog.findViewById(R.id.cr_linebasic);
+            LineChart lineMulti = dialog.findViewById(R.id.cr_linemulti);
+            BarChart barBasic = dialog.findViewById(R.id.cr_barbasic);
+            BarChart barMulti = dialog.findViewById(R.id.cr_barmulti);
+            HorizontalBarChart horizontal = dialog.findViewById(R.id.cr_horizontal);
+            BarChart stacked1 = dialog.findViewById(R.id.cr_stacked1);
+            BarChart stacked2 = dialog.findViewById(R.id.cr_stacked2);
+            PieChart pieBasic = dialog.findViewById(R.id.cr_piebasic);
+            PieChart pieHalf = dialog.findViewById(R.id.cr_piehalf);
+            CombinedChart combined = dialog.findViewById(R.id.cr_combined);
+            ScatterChart scatter = dialog.findViewById(R.id.cr_scatter);
+            BubbleChart bubble = dialog.findViewById(R.id.cr_bubble);
+            RadarChart radar = dialog.findViewById(R.id.cr_radar);
+            CardView cvRadar = dialog.findViewById(R.id.cv_radar);
+            RelativeLayout rlRadar = dialog.findViewById(R.id.rl_radar);
+            RelativeLayout rlPieBasic = dialog.findViewById(R.id.rl_piebasic);
 
             // Closing without choosing a type ends the screen, since no chart exists yet to show.
             ivClose.setOnClickListener(new View.OnClickListener() {
@@ -324,11 +324,11 @@ public class TambahChartActivity extends BaseActivity{
                 final Dialog dialogchild = new Dialog(TambahChartActivity.this);
                 dialogchild.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialogchild.setContentView(R.layout.layout_standart);
-                Button btnTambahMenu = (Button)dialogchild.findViewById(R.id.btn_tambahmenu_ltpajak);
-                Button btnKembali = (Button)dialogchild.findViewById(R.id.btn_kembali_ltpajak);
-                final TextInputLayout tileditlstandart = (TextInputLayout)dialogchild.findViewById(R.id.til_edit_lstandart);
-                final TextView isiLstandart = (TextView)dialogchild.findViewById(R.id.tv_isi_lstandart);
-                TextView headerLstandart = (TextView)dialogchild.findViewById(R.id.tv_header_lstandart);
+                Button btnTambahMenu = dialogchild.findViewById(R.id.btn_tambahmenu_ltpajak);
+                Button btnKembali = dialogchild.findViewById(R.id.btn_kembali_ltpajak);
+                final TextInputLayout tileditlstandart = dialogchild.findViewById(R.id.til_edit_lstandart);
+                final TextView isiLstandart = dialogchild.findViewById(R.id.tv_isi_lstandart);
+                TextView headerLstandart = dialogchild.findViewById(R.id.tv_header_lstandart);
                 isiLstandart.setVisibility(View.GONE);
                 headerLstandart.setText(getString(R.string.edit_nama));
                 btnTambahMenu.setText(getString(R.string.save));

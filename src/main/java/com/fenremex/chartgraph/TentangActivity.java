@@ -37,7 +37,7 @@ public class TentangActivity extends AppCompatActivity{
         billing = new BillingCheck(this);
         billing.checkBilling();
 
-        TextView tvVersion = (TextView)findViewById(R.id.tv_version);
+        TextView tvVersion = findViewById(R.id.tv_version);
         tvVersion.setText("1.0");
 
     }

@@ -54,25 +54,25 @@ public class VersionActivity extends BaseActivity {
 
     @Override
     public void initials() {
-        tv1 = (TextView)findViewById(R.id.tv_1);
-        tv2 = (TextView)findViewById(R.id.tv_2);
-        tv3 = (TextView)findViewById(R.id.tv_3);
-        tv4 = (TextView)findViewById(R.id.tv_4);
-        btnPaket = (Button)findViewById(R.id.btn_paket);
-        btnLangganan = (Button) findViewById(R.id.btn_langganan);
-        btnLainnya = (Button)findViewById(R.id.btn_lainnya);
-        llButton = (LinearLayout)findViewById(R.id.ll_button);
-        llBottom = (LinearLayout)findViewById(R.id.ll_bottom);
-        tvBulanan = (TextView)findViewById(R.id.tv_bulanan);
-        ll2 = (LinearLayout)findViewById(R.id.ll2);
-        cvBulanan = (CardView)findViewById(R.id.cv_bulanan);
-        tv3bulan = (TextView)findViewById(R.id.tv_3bulan);
-        ll1 = (LinearLayout)findViewById(R.id.ll1);
-        cv3bulan = (CardView)findViewById(R.id.cv_3bulan);
-        tVTahunan = (TextView)findViewById(R.id.tV_tahunan);
-        cvTahunan = (CardView)findViewById(R.id.cv_tahunan);
+        tv1 = findViewById(R.id.tv_1);
+        tv2 = findViewById(R.id.tv_2);
+        tv3 = findViewById(R.id.tv_3);
+        tv4 = findViewById(R.id.tv_4);
+        btnPaket = findViewById(R.id.btn_paket);
+        btnLangganan = findViewById(R.id.btn_langganan);
+        btnLainnya = findViewById(R.id.btn_lainnya);
+        llButton = findViewById(R.id.ll_button);
+        llBottom = findViewById(R.id.ll_bottom);
+        tvBulanan = findViewById(R.id.tv_bulanan);
+        ll2 = findViewById(R.id.ll2);
+        cvBulanan = findViewById(R.id.cv_bulanan);
+        tv3bulan = findViewById(R.id.tv_3bulan);
+        ll1 = findViewById(R.id.ll1);
+        cv3bulan = findViewById(R.id.cv_3bulan);
+        tVTahunan = findViewById(R.id.tV_tahunan);
+        cvTahunan = findViewById(R.id.cv_tahunan);
 
-        llUpgrade = (LinearLayout)findViewById(R.id.ll_upgrade);
+        llUpgrade = findViewById(R.id.ll_upgrade);
     }
 
     @Override

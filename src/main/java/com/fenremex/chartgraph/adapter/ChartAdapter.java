@@ -370,21 +370,21 @@ public class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.MyViewHolder
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvNama = (TextView) itemView.findViewById(R.id.tv_nama);
-            tvTanggal = (TextView) itemView.findViewById(R.id.tv_tanggal);
-            crPie = (PieChart) itemView.findViewById(R.id.cr_pie);
-            crLine = (LineChart) itemView.findViewById(R.id.cr_line);
-            crBar = (BarChart) itemView.findViewById(R.id.cr_bar);
-            crBarhorizontal = (HorizontalBarChart) itemView.findViewById(R.id.cr_barhorizontal);
-            crScatter = (ScatterChart) itemView.findViewById(R.id.cr_scatter);
-            crCombined = (CombinedChart) itemView.findViewById(R.id.cr_combined);
-            crCandlestick = (CandleStickChart) itemView.findViewById(R.id.cr_candlestick);
-            crBubble = (BubbleChart) itemView.findViewById(R.id.cr_bubble);
-            crRadar = (RadarChart) itemView.findViewById(R.id.cr_radar);
-            ivSimpan = (ImageView) itemView.findViewById(R.id.iv_simpan);
-            cvKlik = (CardView) itemView.findViewById(R.id.cv_klik);
-            cvAds = (CardView) itemView.findViewById(R.id.cv_ads);
-            flAdplaceholder = (FrameLayout) itemView.findViewById(R.id.fl_adplaceholder);
+            tvNama = itemView.findViewById(R.id.tv_nama);
+            tvTanggal = itemView.findViewById(R.id.tv_tanggal);
+            crPie = itemView.findViewById(R.id.cr_pie);
+            crLine = itemView.findViewById(R.id.cr_line);
+            crBar = itemView.findViewById(R.id.cr_bar);
+            crBarhorizontal = itemView.findViewById(R.id.cr_barhorizontal);
+            crScatter = itemView.findViewById(R.id.cr_scatter);
+            crCombined = itemView.findViewById(R.id.cr_combined);
+            crCandlestick = itemView.findViewById(R.id.cr_candlestick);
+            crBubble = itemView.findViewById(R.id.cr_bubble);
+            crRadar = itemView.findViewById(R.id.cr_radar);
+            ivSimpan = itemView.findViewById(R.id.iv_simpan);
+            cvKlik = itemView.findViewById(R.id.cv_klik);
+            cvAds = itemView.findViewById(R.id.cv_ads);
+            flAdplaceholder = itemView.findViewById(R.id.fl_adplaceholder);
         }
     }
 

@@ -73,10 +73,10 @@ public class DataFragment extends BaseFragment {
 
     @Override
     public void initials(View view) {
-        llEmpty=(LinearLayout)view.findViewById(R.id.ll_empty);
-        rvData=(RecyclerView)view.findViewById(R.id.rv_data);
-        fabAdd=(FloatingActionButton)view.findViewById(R.id.fab_add);
-        llProgress=(LinearLayout)view.findViewById(R.id.ll_progress);
+        llEmpty=view.findViewById(R.id.ll_empty);
+        rvData=view.findViewById(R.id.rv_data);
+        fabAdd=view.findViewById(R.id.fab_add);
+        llProgress=view.findViewById(R.id.ll_progress);
     }
 
     @Override
@@ -95,15 +95,15 @@ public class DataFragment extends BaseFragment {
                 final Dialog dialog=new Dialog(getActivity());
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.layout_tambah_data);
-                final EditText etNama=(EditText)dialog.findViewById(R.id.et_nama);
-                final LinearLayout llMama=(LinearLayout)dialog.findViewById(R.id.ll_mama);
-                final EditText etNilai=(EditText)dialog.findViewById(R.id.et_nilai);
-                final EditText etKeterangan=(EditText)dialog.findViewById(R.id.et_keterangan);
-                LinearLayout llKeterangan=(LinearLayout)dialog.findViewById(R.id.ll_keterangan);
-                LinearLayout llNilai=(LinearLayout)dialog.findViewById(R.id.ll_nilai);
-                final Button btnKembali=(Button)dialog.findViewById(R.id.btn_kembali);
-                final Button btnTerapkan=(Button) dialog.findViewById(R.id.btn_terapkan);
-                final ImageButton ibHapus=(ImageButton)dialog.findViewById(R.id.ib_hapus);
+                final EditText etNama=dialog.findViewById(R.id.et_nama);
+                final LinearLayout llMama=dialog.findViewById(R.id.ll_mama);
+                final EditText etNilai=dialog.findViewById(R.id.et_nilai);
+                final EditText etKeterangan=dialog.findViewById(R.id.et_keterangan);
+                LinearLayout llKeterangan=dialog.findViewById(R.id.ll_keterangan);
+                LinearLayout llNilai=dialog.findViewById(R.id.ll_nilai);
+                final Button btnKembali=dialog.findViewById(R.id.btn_kembali);
+                final Button btnTerapkan=dialog.findViewById(R.id.btn_terapkan);
+                final ImageButton ibHapus=dialog.findViewById(R.id.ib_hapus);
 
                 btnTerapkan.setText(getString(R.string.add));
                 ibHapus.setVisibility(View.GONE);

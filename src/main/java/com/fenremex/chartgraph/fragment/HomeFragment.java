@@ -59,10 +59,10 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public void initials(View view) {
-        llProgress=(LinearLayout)view.findViewById(R.id.ll_progress);
-        llEmpty=(LinearLayout)view.findViewById(R.id.ll_empty);
-        rvHome=(RecyclerView)view.findViewById(R.id.rv_home);
-        fabAdd=(FloatingActionButton)view.findViewById(R.id.fab_add);
+        llProgress=view.findViewById(R.id.ll_progress);
+        llEmpty=view.findViewById(R.id.ll_empty);
+        rvHome=view.findViewById(R.id.rv_home);
+        fabAdd=view.findViewById(R.id.fab_add);
     }
 
     @Override

@@ -91,24 +91,24 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     public void initials(View view) {
-        tvLangganan=(TextView)view.findViewById(R.id.tv_langganan);
-        tvAccount=(TextView)view.findViewById(R.id.tv_account);
+        tvLangganan=view.findViewById(R.id.tv_langganan);
+        tvAccount=view.findViewById(R.id.tv_account);
 
-        tvBackupCloud=(TextView)view.findViewById(R.id.tv_backup_cloud);
-        tvRestoreCloud=(TextView)view.findViewById(R.id.tv_restore_cloud);
-        tvDownload=(TextView)view.findViewById(R.id.tv_download);
+        tvBackupCloud=view.findViewById(R.id.tv_backup_cloud);
+        tvRestoreCloud=view.findViewById(R.id.tv_restore_cloud);
+        tvDownload=view.findViewById(R.id.tv_download);
 
-        tvBackup=(TextView)view.findViewById(R.id.tv_backup);
-        tvRestore=(TextView)view.findViewById(R.id.tv_restore);
-        tvHapusdata=(TextView)view.findViewById(R.id.tv_hapusdata);
+        tvBackup=view.findViewById(R.id.tv_backup);
+        tvRestore=view.findViewById(R.id.tv_restore);
+        tvHapusdata=view.findViewById(R.id.tv_hapusdata);
 
-        tvContact=(TextView)view.findViewById(R.id.tv_contact);
-        tvRating=(TextView)view.findViewById(R.id.tv_rating);
-        tvShare=(TextView)view.findViewById(R.id.tv_share);
-        tvTentang=(TextView)view.findViewById(R.id.tv_tentang);
+        tvContact=view.findViewById(R.id.tv_contact);
+        tvRating=view.findViewById(R.id.tv_rating);
+        tvShare=view.findViewById(R.id.tv_share);
+        tvTentang=view.findViewById(R.id.tv_tentang);
 
-        scvHomefrag=(ScrollView)view.findViewById(R.id.scv_homefrag);
-        llPengaturan=(LinearLayout)view.findViewById(R.id.ll_pengaturan);
+        scvHomefrag=view.findViewById(R.id.scv_homefrag);
+        llPengaturan=view.findViewById(R.id.ll_pengaturan);
     }
 
     @Override
