@@ -74,8 +74,7 @@ public class MainActivity extends AppCompatActivity {
         bnv.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem menuItem) {
-                int id;
-                id = menuItem.getItemId();
+                int id = menuItem.getItemId();
 
                 switch (id) {
                     case R.id.mi_home:

@@ -298,55 +298,54 @@ public class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.MyViewHolder
 
     /**
      * Each refresh helper starts a new loader task for the given chart id every time a row is
-     * bound. Scrolling back to a row therefore reloads its data. The empty Void array is the
-     * task's parameter list.
+     * bound. Scrolling back to a row therefore reloads its data.
      */
     public void refreshListLineBasic(LineChart chart, int idChart) {
-        new RefreshListLineBasic(context, chart, idChart).execute(new Void[0]);
+        new RefreshListLineBasic(context, chart, idChart).execute();
     }
 
     public void refreshListLineMulti(LineChart chart, int idChart) {
-        new RefreshListLineMulti(context, chart, idChart).execute(new Void[0]);
+        new RefreshListLineMulti(context, chart, idChart).execute();
     }
 
     public void refreshListBarBasic(BarChart chart, int idChart) {
-        new RefreshListBarBasic(context, chart, idChart).execute(new Void[0]);
+        new RefreshListBarBasic(context, chart, idChart).execute();
     }
 
     public void refreshListBarMulti(BarChart chart, int idChart) {
-        new RefreshListBarMulti(context, chart, idChart).execute(new Void[0]);
+        new RefreshListBarMulti(context, chart, idChart).execute();
     }
 
     public void refreshListHorizontal(HorizontalBarChart chart, int idChart) {
-        new RefreshListBarHorizontal(context, chart, idChart).execute(new Void[0]);
+        new RefreshListBarHorizontal(context, chart, idChart).execute();
     }
 
     public void refreshListStacked1(BarChart chart, int idChart) {
-        new RefreshListStacked1(context, chart, idChart).execute(new Void[0]);
+        new RefreshListStacked1(context, chart, idChart).execute();
     }
 
     public void refreshListStacked2(BarChart chart, int idChart) {
-        new RefreshListStacked2(context, chart, idChart).execute(new Void[0]);
+        new RefreshListStacked2(context, chart, idChart).execute();
     }
 
     public void refreshListPie(PieChart chart, int idChart) {
-        new RefreshListPie(context, chart, idChart).execute(new Void[0]);
+        new RefreshListPie(context, chart, idChart).execute();
     }
 
     public void refreshListCombined(CombinedChart chart, int idChart) {
-        new RefreshListCombined(context, chart, idChart).execute(new Void[0]);
+        new RefreshListCombined(context, chart, idChart).execute();
     }
 
     public void refreshListScatter(ScatterChart chart, int idChart) {
-        new RefreshListScatter(context, chart, idChart).execute(new Void[0]);
+        new RefreshListScatter(context, chart, idChart).execute();
     }
 
     public void refreshListBubble(BubbleChart chart, int idChart) {
-        new RefreshListBubble(context, chart, idChart).execute(new Void[0]);
+        new RefreshListBubble(context, chart, idChart).execute();
     }
 
     public void refreshListRadar(RadarChart chart, int idChart) {
-        new RefreshListRadar(context, chart, idChart).execute(new Void[0]);
+        new RefreshListRadar(context, chart, idChart).execute();
     }
 
     /**

@@ -162,36 +162,28 @@ public class ChartFragment extends BaseFragment {
      * Each refresh builds a new task with the current id and runs it at once.
      */
     public void refreshListLineBasic(){
-        RefreshListLineBasic mTask = new RefreshListLineBasic(getActivity(), crLine, id);
-        mTask.execute();
+        new RefreshListLineBasic(getActivity(), crLine, id).execute();
     }
     public void refreshListLineMulti(){
-        RefreshListLineMulti mTask = new RefreshListLineMulti(getActivity(), crLine, id);
-        mTask.execute();
+        new RefreshListLineMulti(getActivity(), crLine, id).execute();
     }
     public void refreshListBarBasic(){
-        RefreshListBarBasic mTask = new RefreshListBarBasic(getActivity(), crBar, id);
-        mTask.execute();
+        new RefreshListBarBasic(getActivity(), crBar, id).execute();
     }
     public void refreshListBarMulti(){
-        RefreshListBarMulti mTask = new RefreshListBarMulti(getActivity(), crBar, id);
-        mTask.execute();
+        new RefreshListBarMulti(getActivity(), crBar, id).execute();
     }
     public void refreshListHorizontal(){
-        RefreshListBarHorizontal mTask = new RefreshListBarHorizontal(getActivity(), crBarhorizontal, id);
-        mTask.execute();
+        new RefreshListBarHorizontal(getActivity(), crBarhorizontal, id).execute();
     }
     public void refreshListStacked1(){
-        RefreshListStacked1 mTask = new RefreshListStacked1(getActivity(), crBar, id);
-        mTask.execute();
+        new RefreshListStacked1(getActivity(), crBar, id).execute();
     }
     public void refreshListStacked2(){
-        RefreshListStacked2 mTask = new RefreshListStacked2(getActivity(), crBar, id);
-        mTask.execute();
+        new RefreshListStacked2(getActivity(), crBar, id).execute();
     }
     public void refreshListPie(){
-        RefreshListPie mTask = new RefreshListPie(getActivity(), crPie, id);
-        mTask.execute();
+        new RefreshListPie(getActivity(), crPie, id).execute();
     }
     /**
      * The same slices as the basic pie, drawn as the upper half as the half-pie preview sets it.
@@ -203,20 +195,16 @@ public class ChartFragment extends BaseFragment {
         crPie.setRotationAngle(180f);
     }
     public void refreshListCombined(){
-        RefreshListCombined mTask = new RefreshListCombined(getActivity(), crCombined, id);
-        mTask.execute();
+        new RefreshListCombined(getActivity(), crCombined, id).execute();
     }
     public void refreshListScatter(){
-        RefreshListScatter mTask = new RefreshListScatter(getActivity(), crScatter, id);
-        mTask.execute();
+        new RefreshListScatter(getActivity(), crScatter, id).execute();
     }
     public void refreshListBubble(){
-        RefreshListBubble mTask = new RefreshListBubble(getActivity(), crBubble, id);
-        mTask.execute();
+        new RefreshListBubble(getActivity(), crBubble, id).execute();
     }
     public void refreshListRadar(){
-        RefreshListRadar mTask = new RefreshListRadar(getActivity(), crRadar, id);
-        mTask.execute();
+        new RefreshListRadar(getActivity(), crRadar, id).execute();
     }
 
     /**
