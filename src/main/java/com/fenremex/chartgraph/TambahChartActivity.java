@@ -147,7 +147,7 @@ public class TambahChartActivity extends BaseActivity{
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.layout_tambah_chart);
             ImageView ivClose = dialog.findViewById(R.id.iv_tutup);
-            final EditText etEmailRegister = dialog.findViewById(R.id.et_email_register);
+            final EditText etNama = dialog.findViewById(R.id.et_email_register);
             LineChart lineBasic = dialog.findViewById(R.id.cr_linebasic);
             LineChart lineMulti = dialog.findViewById(R.id.cr_linemulti);
             BarChart barBasic = dialog.findViewById(R.id.cr_barbasic);
@@ -192,43 +192,43 @@ public class TambahChartActivity extends BaseActivity{
             lineBasic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    tambah(TipeChart.linebasic.toString(),dialog,etEmailRegister);
+                    tambah(TipeChart.linebasic.toString(),dialog,etNama);
                 }
             });
             lineMulti.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    tambah(TipeChart.linemultiple.toString(),dialog,etEmailRegister);
+                    tambah(TipeChart.linemultiple.toString(),dialog,etNama);
                 }
             });
             barBasic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    tambah(TipeChart.barbasic.toString(),dialog,etEmailRegister);
+                    tambah(TipeChart.barbasic.toString(),dialog,etNama);
                 }
             });
             barMulti.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    tambah(TipeChart.barmultiple.toString(),dialog,etEmailRegister);
+                    tambah(TipeChart.barmultiple.toString(),dialog,etNama);
                 }
             });
             horizontal.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    tambah(TipeChart.horizontal.toString(),dialog,etEmailRegister);
+                    tambah(TipeChart.horizontal.toString(),dialog,etNama);
                 }
             });
             stacked1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    tambah(TipeChart.stacked1.toString(),dialog,etEmailRegister);
+                    tambah(TipeChart.stacked1.toString(),dialog,etNama);
                 }
             });
             stacked2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    tambah(TipeChart.stacked2.toString(),dialog,etEmailRegister);
+                    tambah(TipeChart.stacked2.toString(),dialog,etNama);
                 }
             });
             // Pie basic and radar take taps on their wrapping RelativeLayout. All other previews
@@ -236,37 +236,37 @@ public class TambahChartActivity extends BaseActivity{
             rlPieBasic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    tambah(TipeChart.piebasic.toString(),dialog,etEmailRegister);
+                    tambah(TipeChart.piebasic.toString(),dialog,etNama);
                 }
             });
             pieHalf.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    tambah(TipeChart.halfpie.toString(),dialog,etEmailRegister);
+                    tambah(TipeChart.halfpie.toString(),dialog,etNama);
                 }
             });
             combined.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    tambah(TipeChart.combined.toString(),dialog,etEmailRegister);
+                    tambah(TipeChart.combined.toString(),dialog,etNama);
                 }
             });
             scatter.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    tambah(TipeChart.scatter.toString(),dialog,etEmailRegister);
+                    tambah(TipeChart.scatter.toString(),dialog,etNama);
                 }
             });
             bubble.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    tambah(TipeChart.bubble.toString(),dialog,etEmailRegister);
+                    tambah(TipeChart.bubble.toString(),dialog,etNama);
                 }
             });
             rlRadar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    tambah(TipeChart.radar.toString(),dialog,etEmailRegister);
+                    tambah(TipeChart.radar.toString(),dialog,etNama);
                 }
             });
             dialog.show();
@@ -413,11 +413,11 @@ public class TambahChartActivity extends BaseActivity{
      * Called when a chart type is tapped in the new-chart dialog. It needs a non-empty name,
      * stores the chart, then loads it into the tabs the same way the edit branch does.
      */
-    private void tambah(String tipeChart,final Dialog dialog,EditText etEmailRegister){
-        String nama = etEmailRegister.getText().toString();
+    private void tambah(String tipeChart,final Dialog dialog,EditText etNama){
+        String nama = etNama.getText().toString();
         if(nama.isEmpty()){
-            etEmailRegister.setError(getString(R.string.cannot_empty));
-            etEmailRegister.setFocusable(true);
+            etNama.setError(getString(R.string.cannot_empty));
+            etNama.setFocusable(true);
         }else{
             dbHelper = new DBHelper(TambahChartActivity.this);
             if(tipe.equals("tambah")){

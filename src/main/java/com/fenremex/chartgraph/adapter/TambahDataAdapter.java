@@ -164,7 +164,7 @@ public class TambahDataAdapter extends RecyclerView.Adapter<TambahDataAdapter.My
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_tambah_data);
         EditText etNama = dialog.findViewById(R.id.et_nama);
-        LinearLayout llMama = dialog.findViewById(R.id.ll_mama);
+        LinearLayout llNama = dialog.findViewById(R.id.ll_mama);
         final EditText etNilai = dialog.findViewById(R.id.et_nilai);
         final EditText etKeterangan = dialog.findViewById(R.id.et_keterangan);
         LinearLayout llKeterangan = dialog.findViewById(R.id.ll_keterangan);
@@ -175,7 +175,7 @@ public class TambahDataAdapter extends RecyclerView.Adapter<TambahDataAdapter.My
         btnTerapkan.setText(context.getString(R.string.add));
 
         ibHapus.setVisibility(View.GONE);
-        llMama.setVisibility(View.GONE);
+        llNama.setVisibility(View.GONE);
 
         btnTerapkan.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -226,7 +226,7 @@ public class TambahDataAdapter extends RecyclerView.Adapter<TambahDataAdapter.My
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_tambah_data);
         final EditText etNama = dialog.findViewById(R.id.et_nama);
-        LinearLayout llMama = dialog.findViewById(R.id.ll_mama);
+        LinearLayout llNama = dialog.findViewById(R.id.ll_mama);
         final EditText etNilai = dialog.findViewById(R.id.et_nilai);
         final EditText etKeterangan = dialog.findViewById(R.id.et_keterangan);
         LinearLayout llKeterangan = dialog.findViewById(R.id.ll_keterangan);
@@ -244,7 +244,7 @@ public class TambahDataAdapter extends RecyclerView.Adapter<TambahDataAdapter.My
             llKeterangan.setVisibility(View.GONE);
             llNilai.setVisibility(View.GONE);
         } else {
-            llMama.setVisibility(View.GONE);
+            llNama.setVisibility(View.GONE);
         }
 
         btnTerapkan.setOnClickListener(new View.OnClickListener() {

@@ -107,7 +107,7 @@ public class TambahDetailDataAdapter extends RecyclerView.Adapter<TambahDetailDa
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_tambah_data);
         final EditText etNama = dialog.findViewById(R.id.et_nama);
-        LinearLayout llMama = dialog.findViewById(R.id.ll_mama);
+        LinearLayout llNama = dialog.findViewById(R.id.ll_mama);
         final EditText etNilai = dialog.findViewById(R.id.et_nilai);
         final EditText etKeterangan = dialog.findViewById(R.id.et_keterangan);
         LinearLayout llKeterangan = dialog.findViewById(R.id.ll_keterangan);
@@ -125,7 +125,7 @@ public class TambahDetailDataAdapter extends RecyclerView.Adapter<TambahDetailDa
             llKeterangan.setVisibility(View.GONE);
             llNilai.setVisibility(View.GONE);
         } else {
-            llMama.setVisibility(View.GONE);
+            llNama.setVisibility(View.GONE);
         }
 
         btnTerapkan.setOnClickListener(new View.OnClickListener() {

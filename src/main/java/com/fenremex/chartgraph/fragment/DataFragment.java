@@ -96,7 +96,7 @@ public class DataFragment extends BaseFragment {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.layout_tambah_data);
                 final EditText etNama=dialog.findViewById(R.id.et_nama);
-                final LinearLayout llMama=dialog.findViewById(R.id.ll_mama);
+                final LinearLayout llNama=dialog.findViewById(R.id.ll_mama);
                 final EditText etNilai=dialog.findViewById(R.id.et_nilai);
                 final EditText etKeterangan=dialog.findViewById(R.id.et_keterangan);
                 LinearLayout llKeterangan=dialog.findViewById(R.id.ll_keterangan);
